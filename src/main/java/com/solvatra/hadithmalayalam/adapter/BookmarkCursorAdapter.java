@@ -62,7 +62,7 @@ public class BookmarkCursorAdapter extends CursorAdapter{
 		typeface = Typeface.createFromAsset(context.getAssets(), kaumudiFontPath);
 		Typeface typefaceArabic= Typeface.createFromAsset(context.getAssets(), keraleeyamFontPath);
 		// favourite is one field for the whole adapter. It holds the fav value of the row bound
-		// most recently, and FavouriteClickListener reads it from here.
+		// most recently, and the FavouriteClickListener made for this row below keeps a copy.
 		favourite = cursor.getInt(cursor.getColumnIndex("fav"));
 
 		final TextView text = (TextView) v.findViewById(R.id.contTextView);

@@ -11,8 +11,8 @@ import com.solvatra.hadithmalayalam.R;
 import com.solvatra.hadithmalayalam.helper.HadithDatabaseHelper;
 
 /**
- * Toggles the bookmark for one row id. The state it checks is adapter.favourite, which was set by
- * the most recent bindView, not a value captured for this row.
+ * Toggles the bookmark for one row id. The state it checks is the row's fav, copied from
+ * adapter.favourite when bindView creates the listener for that row.
  */
 class FavouriteClickListener implements View.OnClickListener {
     final BookmarkCursorAdapter adapter;
@@ -20,6 +20,7 @@ class FavouriteClickListener implements View.OnClickListener {
     final String id;
     final ImageView favButton;
     final Cursor cursor;
+    final int favourite;
 
     FavouriteClickListener(BookmarkCursorAdapter adapter, Context context, String id, ImageView favButton, Cursor cursor) {
         this.adapter = adapter;
@@ -27,11 +28,12 @@ class FavouriteClickListener implements View.OnClickListener {
         this.id = id;
         this.favButton = favButton;
         this.cursor = cursor;
+        this.favourite = adapter.favourite;
     }
 
     @Override
     public void onClick(View v) {
-        if (adapter.favourite == 0) {
+        if (favourite == 0) {
 
             adapter.dbHelper = new HadithDatabaseHelper(context);
             adapter.database = adapter.dbHelper.getWritableDatabase();
@@ -54,7 +56,7 @@ class FavouriteClickListener implements View.OnClickListener {
             adapter.database.close();
             adapter.dbHelper.close();
         }
-        if (adapter.favourite == 1) {
+        if (favourite == 1) {
 
             android.support.v7.app.d.a_2 builder = new android.support.v7.app.d.a_2(
                     context);

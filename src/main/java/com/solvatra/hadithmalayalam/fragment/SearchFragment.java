@@ -244,6 +244,7 @@ public class SearchFragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 fragmentManager = getFragmentManager();
+                searchCursor.moveToPosition(position);
                 String currentItem = searchCursor.getString(searchCursor.getColumnIndex("ctitlename"));
                 detailFragment = new HadithListFragment();
 

@@ -1,0 +1,60 @@
+// Stand-in for the support library's FragmentTransaction: add and replace, run at commit time by
+// FragmentManager.
+package android.support.v4.app;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class FragmentTransaction {
+    private final FragmentManager manager;
+    private final List<Object[]> ops = new ArrayList<>();
+
+    FragmentTransaction(FragmentManager manager) {
+        this.manager = manager;
+    }
+
+    public FragmentTransaction add(int containerViewId, Fragment fragment, String tag) {
+        ops.add(new Object[]{containerViewId, fragment, false});
+        return this;
+    }
+
+    public FragmentTransaction replace(int containerViewId, Fragment fragment) {
+        ops.add(new Object[]{containerViewId, fragment, true});
+        return this;
+    }
+
+    public int commit() {
+        manager.enqueue(this);
+        return 0;
+    }
+
+    void run() {
+        FragmentActivity activity = manager.activity;
+        for (Object[] op : ops) {
+            ViewGroup container = (ViewGroup) activity.findViewById((Integer) op[0]);
+            Fragment fragment = (Fragment) op[1];
+            if ((Boolean) op[2]) {
+                for (Iterator<Fragment> it = manager.added.iterator(); it.hasNext(); ) {
+                    Fragment old = it.next();
+                    if (old.view != null && old.view.getParent() == container) {
+                        container.removeView(old.view);
+                        it.remove();
+                    }
+                }
+            }
+            fragment.activity = activity;
+            manager.added.add(fragment);
+            fragment.onCreate(null);
+            fragment.view = fragment.onCreateView(LayoutInflater.from(activity), container, null);
+            if (fragment.view != null) {
+                container.addView(fragment.view);
+            }
+            fragment.onActivityCreated(null);
+        }
+    }
+}
