@@ -254,8 +254,8 @@ public class NotifyHadit extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    // shareText is put into the URI as it stands.
-                    Uri uri = Uri.parse("whatsapp://send?text=" + shareText);
+                    // Uri.encode keeps newlines and '&' inside the single text parameter.
+                    Uri uri = Uri.parse("whatsapp://send?text=" + Uri.encode(shareText));
                     Intent sendIntent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(sendIntent);
                 } catch (ActivityNotFoundException e) {
