@@ -12,19 +12,31 @@ import java.util.List;
 
 public class FragmentTransaction {
     private final FragmentManager manager;
-    private final List<Object[]> ops = new ArrayList<>();
+    private final List<Op> ops = new ArrayList<>();
+
+    private static class Op {
+        final int containerViewId;
+        final Fragment fragment;
+        final boolean replace;
+
+        Op(int containerViewId, Fragment fragment, boolean replace) {
+            this.containerViewId = containerViewId;
+            this.fragment = fragment;
+            this.replace = replace;
+        }
+    }
 
     FragmentTransaction(FragmentManager manager) {
         this.manager = manager;
     }
 
     public FragmentTransaction add(int containerViewId, Fragment fragment, String tag) {
-        ops.add(new Object[]{containerViewId, fragment, false});
+        ops.add(new Op(containerViewId, fragment, false));
         return this;
     }
 
     public FragmentTransaction replace(int containerViewId, Fragment fragment) {
-        ops.add(new Object[]{containerViewId, fragment, true});
+        ops.add(new Op(containerViewId, fragment, true));
         return this;
     }
 
@@ -35,10 +47,10 @@ public class FragmentTransaction {
 
     void run() {
         FragmentActivity activity = manager.activity;
-        for (Object[] op : ops) {
-            ViewGroup container = (ViewGroup) activity.findViewById((Integer) op[0]);
-            Fragment fragment = (Fragment) op[1];
-            if ((Boolean) op[2]) {
+        for (Op op : ops) {
+            ViewGroup container = (ViewGroup) activity.findViewById(op.containerViewId);
+            Fragment fragment = op.fragment;
+            if (op.replace) {
                 for (Iterator<Fragment> it = manager.added.iterator(); it.hasNext(); ) {
                     Fragment old = it.next();
                     if (old.view != null && old.view.getParent() == container) {

@@ -62,17 +62,8 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Opens the drawer. */
-    public void k(final View drawerView) {
-        drawerView.setVisibility(VISIBLE);
-        post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.a(drawerView, 1f);
-                    listener.a(drawerView);
-                }
-            }
-        });
+    public void k(View drawerView) {
+        slide(drawerView, true);
     }
 
     /** Closes the drawer. */
@@ -81,13 +72,22 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Closes the drawer. */
-    public void a(final View drawerView) {
-        drawerView.setVisibility(GONE);
+    public void a(View drawerView) {
+        slide(drawerView, false);
+    }
+
+    private void slide(final View drawerView, final boolean open) {
+        drawerView.setVisibility(open ? VISIBLE : GONE);
         post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
-                    listener.a(drawerView, 0f);
+                if (listener == null) {
+                    return;
+                }
+                listener.a(drawerView, open ? 1f : 0f);
+                if (open) {
+                    listener.a(drawerView);
+                } else {
                     listener.b(drawerView);
                 }
             }
