@@ -59,8 +59,7 @@ public abstract class AppTest {
         }
         RecyclerView drawerList = activity.findViewById(R.id.drawerList);
         drawerList.setSelection(position);
-        idle();
-        tap(drawerList, drawerList.getChildAt(position - drawerList.getFirstVisiblePosition()));
+        tap(drawerList, row(drawerList, position));
     }
 
     /** The fav value stored for a hadith. */
