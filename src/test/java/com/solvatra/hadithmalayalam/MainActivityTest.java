@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toolbar;
@@ -33,6 +34,9 @@ public class MainActivityTest extends AppTest {
         for (int i = 0; i < 3; i++) {
             assertEquals(titles[i], ((TextView) row(drawerList, i).findViewById(R.id.title)).getText().toString());
         }
+        // The settings' font size 16, plus one, from the very first start.
+        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 17, activity.getResources().getDisplayMetrics()),
+                ((TextView) row(drawerList, 0).findViewById(R.id.title)).getTextSize(), 0.01f);
         View drawer = activity.findViewById(R.id.fragment_navigation_drawer);
         assertEquals(View.VISIBLE, drawer.getVisibility());
 

@@ -1,12 +1,16 @@
 package com.solvatra.hadithmalayalam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchAndTitleListTest extends AppTest {
@@ -55,6 +65,18 @@ public class SearchAndTitleListTest extends AppTest {
     }
 
     @Test
+    public void keysOtherThanEnterLeaveTheKeyboardOpen() {
+        search("brother");
+        EditText field = activity.findViewById(R.id.searchText);
+        InputMethodManager keyboard = activity.getSystemService(InputMethodManager.class);
+        keyboard.showSoftInput(field, 0);
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        assertTrue(shadowOf(keyboard).isSoftInputVisible());
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
+    }
+
+    @Test
     public void searchButtonWithNoMatchShowsToastAndEmptyList() {
         ListView results = search("brother");
         ((EditText) activity.findViewById(R.id.searchText)).setText("zzqx");
@@ -65,7 +87,7 @@ public class SearchAndTitleListTest extends AppTest {
     }
 
     @Test
-    public void tappedResultOpensThatTitleWithHeaderLineAndNumberedRows() {
+    public void tappedResultOpensThatTitleWithHeaderLineAndNumberedRows() throws IOException {
         ListView rows = openTitleList();
         assertEquals("സ്വഭാവം 2", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
         TextView header = screen(1).findViewById(R.id.headText);
@@ -74,6 +96,25 @@ public class SearchAndTitleListTest extends AppTest {
         assertEquals(3, rows.getAdapter().getCount());
         assertEquals("2. " + ChapterAndFavouritesTest.ANGER, text(rows, 1, R.id.contTextView));
         checkRowActions(activity, row(rows, 1), "സ്വഭാവം 2", ChapterAndFavouritesTest.ANGER);
+
+        // Binding the rows again leaves no more handles on the database file open.
+        long open = openDatabaseFiles();
+        ((BaseAdapter) rows.getAdapter()).notifyDataSetChanged();
+        row(rows, 0);
+        assertTrue(openDatabaseFiles() <= open);
+    }
+
+    /** The process's open file descriptors on the app's database file. */
+    private static long openDatabaseFiles() throws IOException {
+        try (Stream<Path> files = Files.list(Paths.get("/proc/self/fd"))) {
+            return files.filter(fd -> {
+                try {
+                    return Files.readSymbolicLink(fd).toString().endsWith("Hadiths1.db");
+                } catch (IOException e) {
+                    return false;
+                }
+            }).count();
+        }
     }
 
     @Test

@@ -105,6 +105,8 @@ public class BookmarkCursorAdapter extends CursorAdapter{
 		fontColor = cursor1.getString(cursor1.getColumnIndex("fontcolor"));
 		fontStyle = cursor1.getInt(cursor1.getColumnIndex("fontstyle"));
 		String layoutColor = cursor1.getString(cursor1.getColumnIndex("layoutcolor"));
+		cursor1.close();
+		dbHelper.close();
 
 		// fontSize is applied in sp.
 		text.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);

@@ -71,7 +71,7 @@ public class DividerItemDecoration extends RecyclerView.m {
             final RecyclerView.o params = (RecyclerView.o) child.getLayoutParams();
             final int left = child.getRight() + params.rightMargin
                     + Math.round(t.o(child));
-            final int right = left + divider.getIntrinsicHeight();
+            final int right = left + divider.getIntrinsicWidth();
 
             divider.setBounds(left, top, right, bottom);
             divider.draw(c);

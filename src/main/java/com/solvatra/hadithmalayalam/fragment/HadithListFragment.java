@@ -88,6 +88,7 @@ public class HadithListFragment extends Fragment {
             } while (cursor.moveToNext());
             cursor.close();
         }
+        dbHelper.close();
     }
 
 

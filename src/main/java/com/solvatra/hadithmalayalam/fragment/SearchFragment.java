@@ -72,6 +72,11 @@ public class SearchFragment extends Fragment {
     public void performSearch() {
         results.clear();
         searchQuery = String.valueOf(searchEditText.getText());
+        // The earlier search's cursor and database are released before they are replaced.
+        if (searchCursor != null) {
+            searchCursor.close();
+            dbHelper.close();
+        }
 
         dbHelper = new HadithDatabaseHelper(getActivity());
         database = dbHelper.getReadableDatabase();
@@ -218,7 +223,7 @@ public class SearchFragment extends Fragment {
 
                     inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     return true;
-                } else
+                } else if (keyCode == KeyEvent.KEYCODE_ENTER)
                     inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 return false;
             }

@@ -3,6 +3,7 @@ package com.solvatra.hadithmalayalam.helper;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Build;
@@ -60,10 +61,9 @@ public class HadithDatabaseHelper extends SQLiteOpenHelper {
         return new File(dbPath + DB_NAME).exists();
     }
 
-    // Copies the bundled database from the assets into the app's databases folder.
-    private void copyDatabase() throws IOException {
+    // Copies the bundled database from the assets to the given file.
+    private void copyDatabase(String outFileName) throws IOException {
         InputStream myInput = context.getAssets().open(DB_NAME);
-        String outFileName = dbPath + DB_NAME;
         OutputStream myOutput = new FileOutputStream(outFileName);
         byte[] buffer = new byte[1024];
         int length;
@@ -84,15 +84,37 @@ public class HadithDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Raising DB_VERSION makes every existing install recopy the asset file, so fav values stored
-     * on the device are replaced by those in the asset.
+     * Raising DB_VERSION makes every existing install reload its tables from the asset file. The
+     * asset is copied beside the open file and read in through db, so the open file is never
+     * overwritten, and the fav values stored on the device are kept.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         if (newVersion > oldVersion) {
             db.beginTransaction();
             try {
-                copyDatabase();
+                File assetCopy = new File(dbPath + "new_" + DB_NAME);
+                copyDatabase(assetCopy.getPath());
+                SQLiteDatabase asset = SQLiteDatabase.openDatabase(assetCopy.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+                db.execSQL("CREATE TEMP TABLE favourites AS SELECT _id FROM hadiths WHERE fav=1");
+                Cursor tables = asset.rawQuery("SELECT name, sql FROM sqlite_master WHERE type='table' "
+                        + "AND name NOT LIKE 'sqlite%' AND name != 'android_metadata'", null);
+                while (tables.moveToNext()) {
+                    db.execSQL("DROP TABLE IF EXISTS " + tables.getString(0));
+                    db.execSQL(tables.getString(1));
+                    Cursor rows = asset.query(tables.getString(0), null, null, null, null, null, null);
+                    while (rows.moveToNext()) {
+                        ContentValues values = new ContentValues();
+                        DatabaseUtils.cursorRowToContentValues(rows, values);
+                        db.insertOrThrow(tables.getString(0), null, values);
+                    }
+                    rows.close();
+                }
+                tables.close();
+                asset.close();
+                SQLiteDatabase.deleteDatabase(assetCopy);
+                db.execSQL("UPDATE hadiths SET fav = _id IN (SELECT _id FROM favourites)");
+                db.execSQL("DROP TABLE favourites");
                 Log.e(TAG, "Database Successfully Upgraded");
                 db.setVersion(newVersion);
                 db.setTransactionSuccessful();
@@ -154,7 +176,7 @@ public class HadithDatabaseHelper extends SQLiteOpenHelper {
             this.getWritableDatabase();
             try {
                 this.close();
-                copyDatabase();
+                copyDatabase(dbPath + DB_NAME);
                 Log.e(TAG, "Database Successfully Created/Copied");
             } catch (IOException e) {
                 // A failed first copy ends the app with an Error instead of running without data.
@@ -170,6 +192,7 @@ public class HadithDatabaseHelper extends SQLiteOpenHelper {
         for (int i = 0; i < arr.length; i++) {
             System.out.println("All Columns from Table: " + tableNm + " and columns are " + arr[i]);
         }
+        c.close();
     }
 
     /**
@@ -262,6 +285,7 @@ public class HadithDatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase dbase = this.getReadableDatabase();
         Cursor c = dbase.query(tableNm, null, null, null, null, null, null);
         String[] arr = c.getColumnNames();
+        c.close();
         return arr[5];
     }
 
@@ -281,6 +305,7 @@ public class HadithDatabaseHelper extends SQLiteOpenHelper {
                 fontSetting.add(fS);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return fontSetting;
     }
 

@@ -63,8 +63,8 @@ public class NotifyHadit extends AppCompatActivity {
     }
 
     /**
-     * The two checks are separate ifs, but fav is not changed inside the first, so at most one
-     * branch runs per tap.
+     * Adds when fav is 0 and asks before removing when it is 1; fav follows each change, so the
+     * next tap on the same screen takes the other branch.
      */
     public void toggleFavorite() {
 
@@ -79,6 +79,7 @@ public class NotifyHadit extends AppCompatActivity {
             dbHelper.setFavoriteByKey(1, hadithId);
             favButton.setImageResource(R.mipmap.book_star_24);
             cursor.requery();
+            fav = 1;
             Toast.makeText(NotifyHadit.this, "Added to Bookmark ", Toast.LENGTH_SHORT).show();
 
             Log.v("Hadith", "FAvValue" + fav);
@@ -87,9 +88,7 @@ public class NotifyHadit extends AppCompatActivity {
             database.close();
             dbHelper.close();
 
-        }
-
-        if (fav == 1) {
+        } else if (fav == 1) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(NotifyHadit.this);
             builder.setTitle(resources.getString(R.string.app_name));
@@ -105,6 +104,7 @@ public class NotifyHadit extends AppCompatActivity {
                     dbHelper.openDatabase();
                     cursor.requery();
                     dbHelper.setFavoriteByKey(0, hadithId);
+                    fav = 0;
                     favButton.setImageResource(R.mipmap.ic_star_white_24dp);
                     cursor.requery();
                     cursor.close();

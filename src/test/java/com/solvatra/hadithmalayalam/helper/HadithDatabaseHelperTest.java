@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.solvatra.hadithmalayalam.AppTest;
 import com.solvatra.hadithmalayalam.model.Hadith;
@@ -36,6 +37,25 @@ public class HadithDatabaseHelperTest extends AppTest {
 
         start();
         assertTrue(ids(new HadithDatabaseHelper(activity).getFavorites()).contains(1));
+    }
+
+    @Test
+    public void upgradeRefreshesTheDataFromTheAssetAndKeepsTheDevicesFavourites() {
+        start();
+        HadithDatabaseHelper helper = new HadithDatabaseHelper(activity);
+        SQLiteDatabase old = helper.getWritableDatabase();
+        old.execSQL("UPDATE hadiths SET fav=1 - fav WHERE _id IN (1, 2)");
+        old.execSQL("UPDATE hadiths SET contents='old' WHERE _id=3");
+        old.setVersion(3);
+        helper.close();
+
+        helper = new HadithDatabaseHelper(activity);
+        assertEquals(List.of(1, 4, 5), ids(helper.getFavorites()));
+        assertEquals(4, helper.getDatabaseVersion());
+        Cursor check = helper.getReadableDatabase().rawQuery("PRAGMA integrity_check", null);
+        assertTrue(check.moveToFirst());
+        assertEquals("ok", check.getString(0));
+        assertTrue(helper.getHadithsByChapter("2").get(0).getContents().startsWith("Whoever believes in Allah"));
     }
 
     @Test

@@ -51,12 +51,14 @@ public class DailyHadithTest extends AppTest {
         assertEquals(NotifyHadit.class.getName(), opened.getComponent().getClassName());
     }
 
+    private NotifyHadit notify;
+
     /** Opens NotifyHadit with every fav set to the value; its title, contents and the row's id. */
     private String[] openNotifyHadit(int fav) {
         HadithDatabaseHelper helper = new HadithDatabaseHelper(activity);
         helper.getWritableDatabase().execSQL("UPDATE hadiths SET fav=?", new Object[]{fav});
         helper.close();
-        NotifyHadit notify = Robolectric.buildActivity(NotifyHadit.class).setup().get();
+        notify = Robolectric.buildActivity(NotifyHadit.class).setup().get();
         String title = ((TextView) notify.findViewById(R.id.bookText)).getText().toString();
         String contents = ((TextView) notify.findViewById(R.id.contTextView)).getText().toString();
         Cursor row = new HadithDatabaseHelper(activity).getReadableDatabase().rawQuery(
@@ -74,6 +76,12 @@ public class DailyHadithTest extends AppTest {
         int id = Integer.parseInt(openNotifyHadit(0)[2]);
         assertEquals(1, fav(id));
         assertTrue(ShadowToast.showedToast("Added to Bookmark "));
+        // A second tap on the same screen asks, and a tap after the removal adds again.
+        notify.findViewById(R.id.favButton).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(0, fav(id));
+        notify.findViewById(R.id.favButton).performClick();
+        assertEquals(1, fav(id));
 
         String[] shown = openNotifyHadit(1);
         press(DialogInterface.BUTTON_POSITIVE);
