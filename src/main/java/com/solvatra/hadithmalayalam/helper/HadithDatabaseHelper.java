@@ -100,13 +100,14 @@ public class HadithDatabaseHelper extends SQLiteOpenHelper {
                 Cursor tables = asset.rawQuery("SELECT name, sql FROM sqlite_master WHERE type='table' "
                         + "AND name NOT LIKE 'sqlite%' AND name != 'android_metadata'", null);
                 while (tables.moveToNext()) {
-                    db.execSQL("DROP TABLE IF EXISTS " + tables.getString(0));
+                    String table = tables.getString(0);
+                    db.execSQL("DROP TABLE IF EXISTS " + table);
                     db.execSQL(tables.getString(1));
-                    Cursor rows = asset.query(tables.getString(0), null, null, null, null, null, null);
+                    Cursor rows = asset.query(table, null, null, null, null, null, null);
                     while (rows.moveToNext()) {
                         ContentValues values = new ContentValues();
                         DatabaseUtils.cursorRowToContentValues(rows, values);
-                        db.insertOrThrow(tables.getString(0), null, values);
+                        db.insertOrThrow(table, null, values);
                     }
                     rows.close();
                 }
