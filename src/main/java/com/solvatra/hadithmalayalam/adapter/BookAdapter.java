@@ -233,8 +233,8 @@ public class BookAdapter extends RecyclerView.g<BookAdapter.BookViewHolder> {
                 fontStyle = cursor.getInt(cursor.getColumnIndex("fontstyle"));
                 fontName = cursor.getString(cursor.getColumnIndex("fontname"));
             }while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         dbHelper.close();
         database.close();
     }

@@ -278,9 +278,9 @@ public class HadithListAdapter extends RecyclerView.g<HadithListAdapter.HadithVi
 				fontStyle = cursor.getInt(cursor.getColumnIndex("fontstyle"));
 				fontName = cursor.getString(cursor.getColumnIndex("fontname"));
 			} while (cursor.moveToNext());
-			// close the cursor
-			cursor.close();
 		}
+		// close the cursor
+		cursor.close();
 
 		// close the db
 		dbHelper.close();

@@ -50,9 +50,9 @@ public class SearchCursorAdapter extends CursorAdapter {
                 fontStyle = cursor.getInt(cursor.getColumnIndex("fontstyle"));
                 String layoutColor = cursor.getString(cursor.getColumnIndex("layoutcolor"));
             } while (cursor.moveToNext());
-            // close the cursor
-            cursor.close();
         }
+        // close the cursor
+        cursor.close();
 
         // close the db
         dbHelper.close();

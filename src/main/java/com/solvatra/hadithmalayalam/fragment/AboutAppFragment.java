@@ -69,8 +69,8 @@ public class AboutAppFragment extends Fragment{
                     fontStyle = settingsCursor.getInt(settingsCursor.getColumnIndex("fontstyle"));
                     String fontName = settingsCursor.getString(settingsCursor.getColumnIndex("fontname"));
                 } while (settingsCursor.moveToNext());
-                settingsCursor.close();
             }
+            settingsCursor.close();
         }
         // Both the helper and the database handle are closed here; only the copied field values
         // are used afterwards.

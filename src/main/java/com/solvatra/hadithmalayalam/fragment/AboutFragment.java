@@ -65,8 +65,8 @@ public class AboutFragment extends Fragment {
 
 
                 } while (settingsCursor.moveToNext());
-                settingsCursor.close();
             }
+            settingsCursor.close();
         }
         dbHelper.close();
         database.close();

@@ -61,8 +61,8 @@ public class AboutFragment2 extends Fragment {
                 fontName = cursor.getString(cursor.getColumnIndex("fontname"));
 
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         dbHelper.close();
         database.close();
 

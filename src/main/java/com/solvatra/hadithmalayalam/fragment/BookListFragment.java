@@ -61,8 +61,8 @@ public class BookListFragment extends Fragment {
                     fontName = settingsCursor.getString(settingsCursor.getColumnIndex("fontname"));
 
                 } while (settingsCursor.moveToNext());
-                settingsCursor.close();
             }
+            settingsCursor.close();
         }
         dbHelper.close();
         database.close();

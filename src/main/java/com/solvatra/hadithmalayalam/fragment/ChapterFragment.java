@@ -69,8 +69,8 @@ public class ChapterFragment extends Fragment {
                     fontName = settingsCursor.getString(settingsCursor.getColumnIndex("fontname"));
 
                 } while (settingsCursor.moveToNext());
-                settingsCursor.close();
             }
+            settingsCursor.close();
         }
         dbHelper.close();
         database.close();

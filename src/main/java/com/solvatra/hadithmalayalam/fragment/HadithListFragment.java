@@ -86,8 +86,8 @@ public class HadithListFragment extends Fragment {
                 int style = cursor.getInt(cursor.getColumnIndex("fontstyle"));
                 layoutColor = cursor.getString(cursor.getColumnIndex("layoutcolor"));
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         dbHelper.close();
     }
 

@@ -146,8 +146,8 @@ public class SearchFragment extends Fragment {
                 fontStyle = settingsCursor.getInt(settingsCursor.getColumnIndex("fontstyle"));
                 settingsCursor.getString(settingsCursor.getColumnIndex("layoutcolor"));
             } while (settingsCursor.moveToNext());
-            settingsCursor.close();
         }
+        settingsCursor.close();
         dbHelper.close();
         database.close();
 

@@ -295,8 +295,8 @@ public class NotifyHadit extends AppCompatActivity {
                     fontStyle = cursor.getInt(cursor.getColumnIndex("fontstyle"));
                     fontName = cursor.getString(cursor.getColumnIndex("fontname"));
                 } while (cursor.moveToNext());
-                cursor.close();
             }
+            cursor.close();
         }
         database.close();
         dbHelper.close();
