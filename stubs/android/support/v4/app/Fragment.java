@@ -16,11 +16,6 @@ public class Fragment {
         return activity;
     }
 
-    /** The packed name of getActivity(). */
-    public FragmentActivity b() {
-        return activity;
-    }
-
     public Bundle getArguments() {
         return arguments;
     }

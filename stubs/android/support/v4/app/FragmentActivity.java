@@ -11,8 +11,7 @@ public class FragmentActivity extends Activity {
         return fragmentManager;
     }
 
-    /** The packed name of supportInvalidateOptionsMenu(). */
-    public void h() {
+    public void supportInvalidateOptionsMenu() {
         invalidateOptionsMenu();
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.b;
 import android.support.v7.widget.LinearLayoutManager;
@@ -22,15 +23,13 @@ import com.solvatra.hadithmalayalam.decoration.DividerItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import a.b.d.a.h;
-
 /**
  *
  * Fragment for handle the DrawerLayout
  */
-public class FragmentDrawer extends h {
+public class FragmentDrawer extends Fragment {
     /**
-     * Static and filled in c(Bundle); getDrawerItems throws NullPointerException if it is called
+     * Static and filled in onCreate; getDrawerItems throws NullPointerException if it is called
      * before that.
      */
     private static String[] titles = null;
@@ -91,18 +90,18 @@ public class FragmentDrawer extends h {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View layout = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
         recyclerView = (RecyclerView) layout.findViewById(R.id.drawerList);
-        recyclerView.a(new DividerItemDecoration(b(), LinearLayoutManager.VERTICAL));
+        recyclerView.a(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 
-        adapter = new DrawerAdapter(b(), getDrawerItems());
+        adapter = new DrawerAdapter(getActivity(), getDrawerItems());
         recyclerView.setAdapter(adapter);
         // The vertical layout matches the VERTICAL divider above, which puts a band under each
         // row.
-        recyclerView.setLayoutManager(new LinearLayoutManager(b()));
-        recyclerView.a(new RecyclerTouchListener(b(), recyclerView, new RecyclerClickListener() {
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.a(new RecyclerTouchListener(getActivity(), recyclerView, new RecyclerClickListener() {
             @Override
             public void onClick(View view, int position) {
 
@@ -122,10 +121,10 @@ public class FragmentDrawer extends h {
     }
 
     public void setUp(int fragmentId, DrawerLayout layout, final Toolbar toolbar) {
-        containerView = b().findViewById(fragmentId);
+        containerView = getActivity().findViewById(fragmentId);
         this.drawerLayout = layout;
 
-        drawerToggle = new b(b(), drawerLayout, toolbar, R.string.opendrawer, R.string.closedrawer) {
+        drawerToggle = new b(getActivity(), drawerLayout, toolbar, R.string.opendrawer, R.string.closedrawer) {
             @Override
             public void a(View drawerView) {
                 super.a(drawerView);
@@ -133,10 +132,10 @@ public class FragmentDrawer extends h {
                 // setUp from running on later launches.
                 if (!userLearned) {
                     userLearned = true;
-                    savePreference(FragmentDrawer.this.b(), "user_learned", "" + userLearned);
+                    savePreference(FragmentDrawer.this.getActivity(), "user_learned", "" + userLearned);
                 }
 
-                FragmentDrawer.this.b().h();
+                FragmentDrawer.this.getActivity().supportInvalidateOptionsMenu();
             }
 
             /**
@@ -155,11 +154,11 @@ public class FragmentDrawer extends h {
             @Override
             public void b(View drawerView) {
                 super.b(drawerView);
-                FragmentDrawer.this.b().h();
+                FragmentDrawer.this.getActivity().supportInvalidateOptionsMenu();
             }
         };
 
-        // Only on a first run that is not a state restore; both flags are set in c(Bundle).
+        // Only on a first run that is not a state restore; both flags are set in onCreate.
         if (!userLearned && !fromSavedState) {
             drawerLayout.k(containerView);
         }
@@ -180,24 +179,24 @@ public class FragmentDrawer extends h {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Boolean.valueOf gives true only for "true", ignoring case; a missing key falls back to
         // "false".
-        userLearned = Boolean.valueOf(getPreference(b(), "user_learned", "false"));
+        userLearned = Boolean.valueOf(getPreference(getActivity(), "user_learned", "false"));
         if (savedInstanceState != null) {
             // Never reset to false once set.
             fromSavedState = true;
         }
-        titles = b().getResources().getStringArray(R.array.indextitle);
-        Typeface.createFromAsset(b().getAssets(), fontPath);
+        titles = getActivity().getResources().getStringArray(R.array.indextitle);
+        Typeface.createFromAsset(getActivity().getAssets(), fontPath);
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        g(true);
+        setHasOptionsMenu(true);
     }
 
     public interface DrawerItemSelectedListener {

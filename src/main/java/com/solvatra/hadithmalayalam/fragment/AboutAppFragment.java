@@ -46,7 +46,7 @@ public class AboutAppFragment extends Fragment{
      * the labels then get size 2.
      */
     private void loadFontSize() {
-        SharedPreferences sharedPreferences = b().getSharedPreferences("FontSettings", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("FontSettings", Context.MODE_PRIVATE);
         fontSize = sharedPreferences.getInt("fontDrawerSize", 0);
         System.out.println("FontSizeFromShared: " + fontSize);
     }
@@ -55,7 +55,7 @@ public class AboutAppFragment extends Fragment{
      * values win. On an empty result fontColor and fontStyle keep their previous values.
      */
     public void loadSettings() {
-        dbHelper = new HadithDatabaseHelper(b());
+        dbHelper = new HadithDatabaseHelper(getActivity());
         database = dbHelper.getReadableDatabase();
         dbHelper.openDatabase();
         settingsCursor = dbHelper.getSettingsCursor();
@@ -82,14 +82,14 @@ public class AboutAppFragment extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_about_app, container, false);
-        resources = b().getResources();
+        resources = getActivity().getResources();
         // This must run before the size calls below, which all use fontSize + 2. loadSettings does
         // not change fontSize.
         loadFontSize();
         aboutText =resources.getString(R.string.aboutappNew);
         
-        arabicTypeface = Typeface.createFromAsset(b().getAssets(), frutigerFontPath);
-        bodyTypeface = Typeface.createFromAsset(b().getAssets(), chilankaFontPath);
+        arabicTypeface = Typeface.createFromAsset(getActivity().getAssets(), frutigerFontPath);
+        bodyTypeface = Typeface.createFromAsset(getActivity().getAssets(), chilankaFontPath);
         titleView = (TextView) rootView.findViewById(R.id.textView);
         bodyView = (TextView) rootView.findViewById(R.id.textView1);
         developerView = (TextView) rootView.findViewById(R.id.textView4);
@@ -173,7 +173,7 @@ public class AboutAppFragment extends Fragment{
         try {
             // Looks up this app's own package with flags 0, so no extra data is requested; only
             // versionName is used.
-            pInfo = b().getPackageManager().getPackageInfo(b().getPackageName(), 0);
+            pInfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

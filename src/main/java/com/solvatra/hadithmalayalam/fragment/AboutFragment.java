@@ -40,7 +40,7 @@ public class AboutFragment extends Fragment {
     int fontStyle;
     SQLiteDatabase database;
     private void loadFontSize() {
-        SharedPreferences sharedPreferences = b().getSharedPreferences("FontSettings", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("FontSettings", Context.MODE_PRIVATE);
         fontSize = sharedPreferences.getInt("fontDrawerSize", 0);
         System.out.println("FontSizeFromShared: " + fontSize);
     }
@@ -50,7 +50,7 @@ public class AboutFragment extends Fragment {
      * result both keep their previous values.
      */
     public void loadSettings() {
-        dbHelper = new HadithDatabaseHelper(b());
+        dbHelper = new HadithDatabaseHelper(getActivity());
         database = dbHelper.getReadableDatabase();
         dbHelper.openDatabase();
         settingsCursor = dbHelper.getSettingsCursor();
@@ -80,13 +80,13 @@ public class AboutFragment extends Fragment {
         subtitleView = (TextView) rootView.findViewById(R.id.textView1);
         developerView = (TextView) rootView.findViewById(R.id.textView3);
         rateView = (TextView) rootView.findViewById(R.id.textView4);
-        Typeface typefaceAll = Typeface.createFromAsset(b().getAssets(), thinFontPath);
-        Typeface boldAll = Typeface.createFromAsset(b().getAssets(), boldFontPath);
-        boldTypeface = Typeface.createFromAsset(b().getAssets(), frutigerFontPath);
-        thinTypeface = Typeface.createFromAsset(b().getAssets(), chilankaFontPath);
+        Typeface typefaceAll = Typeface.createFromAsset(getActivity().getAssets(), thinFontPath);
+        Typeface boldAll = Typeface.createFromAsset(getActivity().getAssets(), boldFontPath);
+        boldTypeface = Typeface.createFromAsset(getActivity().getAssets(), frutigerFontPath);
+        thinTypeface = Typeface.createFromAsset(getActivity().getAssets(), chilankaFontPath);
         PackageInfo pInfo = null;
         try {
-            pInfo = b().getPackageManager().getPackageInfo(b().getPackageName(), 0);
+            pInfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -117,10 +117,10 @@ public class AboutFragment extends Fragment {
                 try {
                     // The market: scheme opens the store app. Where no app handles it, the
                     // ActivityNotFoundException leads to the web listing instead.
-                    b().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+                    getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
                 } catch (ActivityNotFoundException anfe) {
                     // The hl=en parameter requests the English store page.
-                    b().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName + "&hl=en")));
+                    getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName + "&hl=en")));
                 }
             }
         });

@@ -44,7 +44,7 @@ public class BookListFragment extends Fragment {
     public BookListFragment() {
     }
     public void loadSettings() {
-        dbHelper = new HadithDatabaseHelper(b());
+        dbHelper = new HadithDatabaseHelper(getActivity());
         database = dbHelper.getReadableDatabase();
         dbHelper.openDatabase();
         settingsCursor = dbHelper.getSettingsCursor();
@@ -75,15 +75,15 @@ public class BookListFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.book_fragment_common11, container, false);
         titleView = (TextView) rootView.findViewById(R.id.titleText);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
-        dbHelper = new HadithDatabaseHelper(b());
+        dbHelper = new HadithDatabaseHelper(getActivity());
 
 
-        resources = b().getResources();
+        resources = getActivity().getResources();
 
         // This must run before createFromAsset. fontName is null until set here, and "fonts/null"
         // is not an asset, so createFromAsset would throw.
         loadSettings();
-        typeface = Typeface.createFromAsset(b().getAssets(), fontFolder+fontName);
+        typeface = Typeface.createFromAsset(getActivity().getAssets(), fontFolder+fontName);
         // fontStyle is passed as a Typeface style flag, so the stored value must be 0 to 3.
         titleView.setTypeface(typeface, fontStyle);
 
@@ -93,9 +93,9 @@ public class BookListFragment extends Fragment {
         items=dbHelper.getFavorites();
         // A fixed size lets RecyclerView skip relaying out itself when items change.
         recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(b());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new BookAdapter(b(), items);
+        adapter = new BookAdapter(getActivity(), items);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 

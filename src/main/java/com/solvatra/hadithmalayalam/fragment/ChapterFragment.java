@@ -44,7 +44,7 @@ public class ChapterFragment extends Fragment {
     SQLiteDatabase database;
     Typeface typeface;
     private void loadFontSize() {
-        SharedPreferences sharedPreferences = b().getSharedPreferences("FontSettings", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("FontSettings", Context.MODE_PRIVATE);
         fontSize = sharedPreferences.getInt("fontDrawerSize", 0);
         System.out.println("FontSizeFromShared: " + fontSize);
     }
@@ -52,7 +52,7 @@ public class ChapterFragment extends Fragment {
     }
 
     public void loadSettings() {
-        dbHelper = new HadithDatabaseHelper(b());
+        dbHelper = new HadithDatabaseHelper(getActivity());
         database = dbHelper.getReadableDatabase();
         dbHelper.openDatabase();
         settingsCursor = dbHelper.getSettingsCursor();
@@ -83,10 +83,10 @@ public class ChapterFragment extends Fragment {
         titleView = (TextView) rootView.findViewById(R.id.titleText);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
 
-        dbHelper = new HadithDatabaseHelper(b());
+        dbHelper = new HadithDatabaseHelper(getActivity());
 
 
-        resources = b().getResources();
+        resources = getActivity().getResources();
 
 
         // Order matters here. loadSettings sets the font name, colour and style, and then
@@ -105,7 +105,7 @@ public class ChapterFragment extends Fragment {
         Drawable orange =resources.getDrawable(R.drawable.lineorange);
 
         // fontName must name a file under assets/fonts, or createFromAsset throws.
-        typeface = Typeface.createFromAsset(b().getAssets(), fontFolder+fontName);
+        typeface = Typeface.createFromAsset(getActivity().getAssets(), fontFolder+fontName);
         // The fragment must be created with an arguments Bundle holding "MyData"; without one this
         // line throws NullPointerException.
         argumentData=this.getArguments().getString("MyData");
@@ -122,9 +122,9 @@ public class ChapterFragment extends Fragment {
         titleView.setTextSize(fontSize +3);
         items=dbHelper.getHadithsByChapter(chapterNumber);
         recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(b());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new HadithListAdapter(b(), items,chapterNumber);
+        adapter = new HadithListAdapter(getActivity(), items,chapterNumber);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         return rootView;
