@@ -12,11 +12,11 @@ import android.widget.FrameLayout;
 public class DrawerLayout extends FrameLayout {
 
     public interface DrawerListener {
-        void a(View drawerView);
+        void onDrawerOpened(View drawerView);
 
-        void a(View drawerView, float slideOffset);
+        void onDrawerSlide(View drawerView, float slideOffset);
 
-        void b(View drawerView);
+        void onDrawerClosed(View drawerView);
     }
 
     private DrawerListener listener;
@@ -52,27 +52,23 @@ public class DrawerLayout extends FrameLayout {
         this.listener = listener;
     }
 
-    /** Is the drawer open. */
-    public boolean e(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         return drawer().getVisibility() == VISIBLE;
     }
 
     public void openDrawer(int gravity) {
-        k(drawer());
+        openDrawer(drawer());
     }
 
-    /** Opens the drawer. */
-    public void k(View drawerView) {
+    public void openDrawer(View drawerView) {
         slide(drawerView, true);
     }
 
-    /** Closes the drawer. */
-    public void a(int gravity) {
-        a(drawer());
+    public void closeDrawer(int gravity) {
+        closeDrawer(drawer());
     }
 
-    /** Closes the drawer. */
-    public void a(View drawerView) {
+    public void closeDrawer(View drawerView) {
         slide(drawerView, false);
     }
 
@@ -84,11 +80,11 @@ public class DrawerLayout extends FrameLayout {
                 if (listener == null) {
                     return;
                 }
-                listener.a(drawerView, open ? 1f : 0f);
+                listener.onDrawerSlide(drawerView, open ? 1f : 0f);
                 if (open) {
-                    listener.a(drawerView);
+                    listener.onDrawerOpened(drawerView);
                 } else {
-                    listener.b(drawerView);
+                    listener.onDrawerClosed(drawerView);
                 }
             }
         });

@@ -54,7 +54,7 @@ public abstract class AppTest {
     /** Taps the drawer's row at the given position, as the drawer shows it. */
     protected void pick(int position) {
         DrawerLayout drawerLayout = activity.findViewById(R.id.drawer_layout);
-        if (!drawerLayout.e(Gravity.START)) {
+        if (!drawerLayout.isDrawerOpen(Gravity.START)) {
             drawerLayout.openDrawer(Gravity.START);
         }
         RecyclerView drawerList = activity.findViewById(R.id.drawerList);

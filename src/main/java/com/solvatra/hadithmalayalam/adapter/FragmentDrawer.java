@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.b;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -36,7 +36,7 @@ public class FragmentDrawer extends Fragment {
     String fontPath = "fonts/Chilanka-Regular.ttf";
 
     private RecyclerView recyclerView;
-    private b drawerToggle;
+    private ActionBarDrawerToggle drawerToggle;
     private DrawerLayout drawerLayout;
     private View containerView;
     private boolean userLearned;
@@ -81,12 +81,12 @@ public class FragmentDrawer extends Fragment {
     }
 
     public boolean isDrawerOpen() {
-        return drawerLayout.e(Gravity.START);
+        return drawerLayout.isDrawerOpen(Gravity.START);
     }
 
     public void closeDrawer() {
-        if(drawerLayout.e(Gravity.START))
-            drawerLayout.a(Gravity.LEFT);
+        if(drawerLayout.isDrawerOpen(Gravity.START))
+            drawerLayout.closeDrawer(Gravity.LEFT);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class FragmentDrawer extends Fragment {
                 // setDrawerItemListener must have been called before the first tap, else this
                 // throws NullPointerException.
                 itemListener.onItemSelected(view, position);
-                drawerLayout.a(containerView);
+                drawerLayout.closeDrawer(containerView);
             }
         }));
         return layout;
@@ -124,10 +124,10 @@ public class FragmentDrawer extends Fragment {
         containerView = getActivity().findViewById(fragmentId);
         this.drawerLayout = layout;
 
-        drawerToggle = new b(getActivity(), drawerLayout, toolbar, R.string.opendrawer, R.string.closedrawer) {
+        drawerToggle = new ActionBarDrawerToggle(getActivity(), drawerLayout, toolbar, R.string.opendrawer, R.string.closedrawer) {
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 // Recorded once, on the first open. The saved flag keeps the first-run branch in
                 // setUp from running on later launches.
                 if (!userLearned) {
@@ -144,23 +144,23 @@ public class FragmentDrawer extends Fragment {
              * @param drawerView Drawer view when it slides.
              */
             @Override
-            public void a(View drawerView, float slideOffset) {
-                super.a(drawerView, slideOffset);
+            public void onDrawerSlide(View drawerView, float slideOffset) {
+                super.onDrawerSlide(drawerView, slideOffset);
                 // slideOffset 0 keeps the toolbar opaque and 1 leaves it at half alpha; e.g. 0.5
                 // gives 0.75.
                 toolbar.setAlpha(1 - slideOffset / 2);
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
                 FragmentDrawer.this.getActivity().supportInvalidateOptionsMenu();
             }
         };
 
         // Only on a first run that is not a state restore; both flags are set in onCreate.
         if (!userLearned && !fromSavedState) {
-            drawerLayout.k(containerView);
+            drawerLayout.openDrawer(containerView);
         }
 
         drawerLayout.setDrawerListener(drawerToggle);
@@ -168,7 +168,7 @@ public class FragmentDrawer extends Fragment {
         drawerLayout.post(new Runnable() {
             @Override
             public void run() {
-                drawerToggle.b();
+                drawerToggle.syncState();
             }
         });
 
