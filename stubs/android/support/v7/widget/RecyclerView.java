@@ -1,7 +1,7 @@
-// Stand-in for the support library's RecyclerView, nested classes under their packed names: a
-// ListView that shows the items of its adapter (g), binds holders (c0) with their position, draws
-// its item decorations (m) under the rows with their bottom offsets reserved between them, and gives
-// every touch event to its item touch listeners (r) before its rows.
+// Stand-in for the support library's RecyclerView: a ListView that shows the items of its adapter,
+// binds view holders with their position, draws its item decorations under the rows with their
+// bottom offsets reserved between them, and gives every touch event to its item touch listeners
+// before its rows.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -21,9 +21,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RecyclerView extends ListView {
-    private final List<m> decorations = new ArrayList<>();
-    private final List<r> touchListeners = new ArrayList<>();
-    private r interceptingListener;
+    private final List<ItemDecoration> decorations = new ArrayList<>();
+    private final List<OnItemTouchListener> touchListeners = new ArrayList<>();
+    private OnItemTouchListener interceptingListener;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,11 +31,11 @@ public class RecyclerView extends ListView {
         setDividerHeight(0);
     }
 
-    public void setAdapter(final g adapter) {
+    public void setAdapter(final Adapter adapter) {
         adapter.observer = new BaseAdapter() {
             @Override
             public int getCount() {
-                return adapter.a();
+                return adapter.getItemCount();
             }
 
             @Override
@@ -45,22 +45,23 @@ public class RecyclerView extends ListView {
 
             @Override
             public long getItemId(int position) {
-                return adapter.a(position);
+                return adapter.getItemId(position);
             }
 
             @Override
             public int getItemViewType(int position) {
-                return adapter.b(position);
+                return adapter.getItemViewType(position);
             }
 
             @SuppressWarnings("unchecked")
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                c0 holder = convertView == null
-                        ? adapter.b(parent, adapter.b(position)) : (c0) convertView.getTag();
+                ViewHolder holder = convertView == null
+                        ? adapter.onCreateViewHolder(parent, adapter.getItemViewType(position))
+                        : (ViewHolder) convertView.getTag();
                 holder.itemView.setTag(holder);
                 holder.position = position;
-                adapter.b(holder, position);
+                adapter.onBindViewHolder(holder, position);
                 return holder.itemView;
             }
         };
@@ -76,21 +77,19 @@ public class RecyclerView extends ListView {
     public void setItemAnimator(DefaultItemAnimator animator) {
     }
 
-    /** Adds an item decoration. */
-    public void a(m decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         Rect offsets = new Rect();
-        decoration.a(offsets, 0, this);
+        decoration.getItemOffsets(offsets, 0, this);
         setDividerHeight(getDividerHeight() + offsets.bottom);
     }
 
-    /** Adds an item touch listener. */
-    public void a(r listener) {
+    public void addOnItemTouchListener(OnItemTouchListener listener) {
         touchListeners.add(listener);
     }
 
     /** The child under the point, or null. */
-    public View a(float x, float y) {
+    public View findChildViewUnder(float x, float y) {
         for (int i = getChildCount() - 1; i >= 0; i--) {
             View child = getChildAt(i);
             float left = child.getLeft() + child.getTranslationX();
@@ -102,32 +101,30 @@ public class RecyclerView extends ListView {
         return null;
     }
 
-    /** The adapter position of a child. */
-    public int e(View child) {
+    public int getChildAdapterPosition(View child) {
         return getPositionForView(child);
     }
 
-    /** The layout position of a child. */
-    public int f(View child) {
+    public int getChildLayoutPosition(View child) {
         return getPositionForView(child);
     }
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
-        for (m decoration : decorations) {
-            decoration.a(canvas, this);
+        for (ItemDecoration decoration : decorations) {
+            decoration.onDraw(canvas, this);
         }
         super.dispatchDraw(canvas);
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent e) {
-        r listener = interceptingListener;
+        OnItemTouchListener listener = interceptingListener;
         if (listener != null) {
-            listener.b(this, e);
+            listener.onTouchEvent(this, e);
         } else {
-            for (r each : touchListeners) {
-                if (each.a(this, e)) {
+            for (OnItemTouchListener each : touchListeners) {
+                if (each.onInterceptTouchEvent(this, e)) {
                     listener = interceptingListener = each;
                     break;
                 }
@@ -142,108 +139,96 @@ public class RecyclerView extends ListView {
 
     @Override
     protected LayoutParams generateDefaultLayoutParams() {
-        return new o(o.MATCH_PARENT, o.WRAP_CONTENT);
+        return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     }
 
     @Override
     public LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new o(getContext(), attrs);
+        return new LayoutParams(getContext(), attrs);
     }
 
     @Override
     protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
-        return new o(p.width, p.height);
+        return new LayoutParams(p.width, p.height);
     }
 
     @Override
     protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-        return p instanceof o;
+        return p instanceof LayoutParams;
     }
 
     public abstract static class LayoutManager {
     }
 
-    /** The adapter. */
-    public abstract static class g<VH extends c0> {
+    public abstract static class Adapter<VH extends ViewHolder> {
         BaseAdapter observer;
 
-        /** Item count. */
-        public abstract int a();
+        public abstract int getItemCount();
 
-        /** Item id. */
-        public long a(int position) {
+        public long getItemId(int position) {
             return -1;
         }
 
-        /** Item view type. */
-        public int b(int position) {
+        public int getItemViewType(int position) {
             return 0;
         }
 
-        /** Binds a holder. */
-        public abstract void b(VH holder, int position);
+        public abstract void onBindViewHolder(VH holder, int position);
 
-        /** Creates a holder. */
-        public abstract VH b(ViewGroup parent, int viewType);
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
-        /** Data changed: rebinds the rows. */
-        public final void c() {
+        /** Rebinds the rows. */
+        public final void notifyDataSetChanged() {
             if (observer != null) {
                 observer.notifyDataSetChanged();
             }
         }
     }
 
-    /** The view holder. */
-    public abstract static class c0 {
+    public abstract static class ViewHolder {
         public final View itemView;
         int position = -1;
 
-        public c0(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
 
-        /** Its position. */
-        public final int e() {
+        public final int getAdapterPosition() {
             return position;
         }
     }
 
-    /** The item decoration. */
-    public abstract static class m {
+    public abstract static class ItemDecoration {
         /** Draws under the rows. */
-        public void a(Canvas canvas, RecyclerView parent) {
+        public void onDraw(Canvas canvas, RecyclerView parent) {
         }
 
-        /** The offsets of an item. */
-        public void a(Rect outRect, int itemPosition, RecyclerView parent) {
+        public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
             outRect.set(0, 0, 0, 0);
         }
     }
 
     /** The children's layout parameters. */
-    public static class o extends AbsListView.LayoutParams {
+    public static class LayoutParams extends AbsListView.LayoutParams {
         public int rightMargin;
         public int bottomMargin;
 
-        public o(Context context, AttributeSet attrs) {
+        public LayoutParams(Context context, AttributeSet attrs) {
             super(context, attrs);
         }
 
-        public o(int width, int height) {
+        public LayoutParams(int width, int height) {
             super(width, height);
         }
     }
 
-    /** The item touch listener. */
-    public interface r {
-        /** Intercept: true to take the following events. */
-        boolean a(RecyclerView rv, MotionEvent e);
+    public interface OnItemTouchListener {
+        /** True to take the following events. */
+        boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e);
 
-        /** Touch, once intercepting. */
-        void b(RecyclerView rv, MotionEvent e);
+        /** The following events, once intercepting. */
+        void onTouchEvent(RecyclerView rv, MotionEvent e);
 
-        /** Disallow intercept. */
-        void a(boolean disallowIntercept);
+        void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept);
     }
 }

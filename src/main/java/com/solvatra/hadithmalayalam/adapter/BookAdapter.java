@@ -34,7 +34,7 @@ import java.util.List;
  * Lists hadith rows with copy, share, WhatsApp, Facebook and favourite actions. Every bind reloads
  * the list from dbHelper.getFavorites().
  */
-public class BookAdapter extends RecyclerView.g<BookAdapter.BookViewHolder> {
+public class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookViewHolder> {
     Context context;
     HadithDatabaseHelper dbHelper;
     h1 shareHelper;
@@ -67,20 +67,20 @@ public class BookAdapter extends RecyclerView.g<BookAdapter.BookViewHolder> {
         System.out.println("FontSizeFromShared: "+drawerFontSize);
     }
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as empty.
         return books != null ? books.size() : 0;
     }
 
     @Override
-    public long a(int position) {
-        return super.a(position);
+    public long getItemId(int position) {
+        return super.getItemId(position);
     }
 
     @Override
-    public void b(final BookViewHolder holder, final int position) {
+    public void onBindViewHolder(final BookViewHolder holder, final int position) {
         resources = context.getResources();
-        holder.e();
+        holder.getAdapterPosition();
         try {
             // The list is replaced on every bind; if the query throws, the previous list stays.
             // Positions therefore index the favourites, not necessarily the constructor's list.
@@ -95,8 +95,8 @@ public class BookAdapter extends RecyclerView.g<BookAdapter.BookViewHolder> {
             holder.favButton.setImageResource(R.mipmap.book_star_24);
         }
 
-        holder.bookText.setText(books.get(holder.e()).getTitle());
-        holder.contentText.setText(books.get(holder.e()).getContents());
+        holder.bookText.setText(books.get(holder.getAdapterPosition()).getTitle());
+        holder.contentText.setText(books.get(holder.getAdapterPosition()).getContents());
 
         holder.bookText.setTypeface(typeface,fontStyle);
         // The title is 3 larger than the stored size and the content 1 larger; e.g. 14 gives 17
@@ -110,8 +110,8 @@ public class BookAdapter extends RecyclerView.g<BookAdapter.BookViewHolder> {
         String ins = resources.getString(R.string.ins);
         String appLink = resources.getString(R.string.appnamelink);
 
-        final String title = books.get(holder.e()).getTitle();
-        final String contents = books.get(holder.e()).getContents();
+        final String title = books.get(holder.getAdapterPosition()).getTitle();
+        final String contents = books.get(holder.getAdapterPosition()).getContents();
 
         // shareText ends with the app link plus "&hl=en". plainText drops the link, because the
         // Facebook action passes it separately.
@@ -155,15 +155,15 @@ public class BookAdapter extends RecyclerView.g<BookAdapter.BookViewHolder> {
             @Override
             public void onClick(View v) {
                 // Only fav values 0 and 1 act; with any other value the tap does nothing.
-                if (books.get(holder.e()).getFav() == 0) {
-                    int id = books.get(holder.e()).getId();
+                if (books.get(holder.getAdapterPosition()).getFav() == 0) {
+                    int id = books.get(holder.getAdapterPosition()).getId();
                     // Only the database row changes here; the list entry is refreshed by the
                     // reload on the next bind.
                     dbHelper.setFavoriteById(1, id);
-                    c();
+                    notifyDataSetChanged();
                     holder.favButton.setImageResource(R.mipmap.book_star_24);
                     Toast.makeText(context, "Added to Favourite List" , Toast.LENGTH_SHORT).show();
-                } else if (books.get(holder.e()).getFav() == 1) {
+                } else if (books.get(holder.getAdapterPosition()).getFav() == 1) {
                     // Removing needs confirmation: Yes clears the flag and drops the row from the
                     // list, and No just cancels.
                     android.support.v7.app.d.a_2 alertDialogBuilder = new android.support.v7.app.d.a_2(context);
@@ -174,10 +174,10 @@ public class BookAdapter extends RecyclerView.g<BookAdapter.BookViewHolder> {
                     alertDialogBuilder.b("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            int id = books.get(holder.e()).getId();
+                            int id = books.get(holder.getAdapterPosition()).getId();
                             dbHelper.setFavoriteById(0, id);
-                            books.remove(holder.e());
-                            c();
+                            books.remove(holder.getAdapterPosition());
+                            notifyDataSetChanged();
                             holder.favButton.setImageResource(R.mipmap.ic_star_white_24dp);
                             Toast.makeText(context, "Removed from Favourite List" , Toast.LENGTH_SHORT).show();
                         }
@@ -207,12 +207,12 @@ public class BookAdapter extends RecyclerView.g<BookAdapter.BookViewHolder> {
     }
 
     @Override
-    public int b(int position) {
-        return super.b(position);
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
     }
 
     @Override
-    public BookViewHolder b(ViewGroup parent, int viewType) {
+    public BookViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.book_single_row_new_1, parent, false);
         return new BookViewHolder(v);
     }
@@ -239,7 +239,7 @@ public class BookAdapter extends RecyclerView.g<BookAdapter.BookViewHolder> {
         database.close();
     }
 
-    public class BookViewHolder extends RecyclerView.c0 {
+    public class BookViewHolder extends RecyclerView.ViewHolder {
         TextView contentText;
         TextView bookText;
 

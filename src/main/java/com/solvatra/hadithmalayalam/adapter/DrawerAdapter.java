@@ -18,7 +18,7 @@ import java.util.List;
  * The items field starts as an empty list, but the constructor replaces it, so passing null makes
  * the count call throw.
  */
-public class DrawerAdapter extends RecyclerView.g<DrawerAdapter.DrawerViewHolder> {
+public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.DrawerViewHolder> {
  
     private LayoutInflater inflater;
     private Context  context;
@@ -43,13 +43,13 @@ public class DrawerAdapter extends RecyclerView.g<DrawerAdapter.DrawerViewHolder
 	}
     // item count
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
  
     // bind view holder
     @Override
-    public void b(DrawerViewHolder holder, int position) {
+    public void onBindViewHolder(DrawerViewHolder holder, int position) {
  
         DrawerItem item = items.get(position);
         holder.titleText.setText(item.getTitle());
@@ -61,14 +61,14 @@ public class DrawerAdapter extends RecyclerView.g<DrawerAdapter.DrawerViewHolder
  
     // create view holder
     @Override
-    public DrawerAdapter.DrawerViewHolder b(ViewGroup viewGroup, int i) {
+    public DrawerAdapter.DrawerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
  
         View v = inflater.inflate(R.layout.nav_drawer_row, viewGroup, false);
         DrawerViewHolder holder = new DrawerViewHolder(v);
         return holder;
     }
  
-    class DrawerViewHolder extends RecyclerView.c0 {
+    class DrawerViewHolder extends RecyclerView.ViewHolder {
         TextView titleText;
          
         public DrawerViewHolder(View itemView) {

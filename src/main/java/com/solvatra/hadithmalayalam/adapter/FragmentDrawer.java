@@ -94,14 +94,14 @@ public class FragmentDrawer extends Fragment {
         // Inflate the layout for this fragment
         View layout = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
         recyclerView = (RecyclerView) layout.findViewById(R.id.drawerList);
-        recyclerView.a(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 
         adapter = new DrawerAdapter(getActivity(), getDrawerItems());
         recyclerView.setAdapter(adapter);
         // The vertical layout matches the VERTICAL divider above, which puts a band under each
         // row.
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.a(new RecyclerTouchListener(getActivity(), recyclerView, new RecyclerClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), recyclerView, new RecyclerClickListener() {
             @Override
             public void onClick(View view, int position) {
 
@@ -212,7 +212,7 @@ public class FragmentDrawer extends Fragment {
     /**
      * Never intercepts touches. A tap is reported as onLongClick and a long press as onClick.
      */
-    static class RecyclerTouchListener implements RecyclerView.r {
+    static class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
 
         private GestureDetector gestureDetector;
         private RecyclerClickListener listener;
@@ -223,15 +223,15 @@ public class FragmentDrawer extends Fragment {
                 @Override
                 public boolean onSingleTapUp(MotionEvent e) {
                     // Returning true makes onTouchEvent report the tap-up, which triggers
-                    // onLongClick in a(RecyclerView, MotionEvent).
+                    // onLongClick in onInterceptTouchEvent.
                     return true;
                 }
 
                 @Override
                 public void onLongPress(MotionEvent e) {
-                    View child = recyclerView.a(e.getX(), e.getY());
+                    View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                     if (child != null && listener != null) {
-                        listener.onClick(child, recyclerView.f(child));
+                        listener.onClick(child, recyclerView.getChildLayoutPosition(child));
                     }
                 }
             });
@@ -250,19 +250,19 @@ public class FragmentDrawer extends Fragment {
          * them to child views.
          */
         @Override
-        public boolean a(RecyclerView rv, MotionEvent e) {
-            View child = rv.a(e.getX(), e.getY());
+        public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+            View child = rv.findChildViewUnder(e.getX(), e.getY());
             // Events over empty space never reach the detector, because the child check
             // short-circuits first.
             if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-                listener.onLongClick(child, rv.e(child));
+                listener.onLongClick(child, rv.getChildAdapterPosition(child));
             }
             // Always false, so touches still reach the rows.
             return false;
         }
 
         @Override
-        public void b(RecyclerView rv, MotionEvent e) {
+        public void onTouchEvent(RecyclerView rv, MotionEvent e) {
         }
 
         /**
@@ -275,7 +275,7 @@ public class FragmentDrawer extends Fragment {
          * @see ViewGroup#requestDisallowInterceptTouchEvent(boolean)
          */
         @Override
-        public void a(boolean disallowIntercept) {
+        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
         }
     }

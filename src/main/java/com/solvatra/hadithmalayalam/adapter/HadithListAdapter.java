@@ -28,7 +28,7 @@ import com.solvatra.hadithmalayalam.model.Hadith;
 
 import java.util.List;
 
-public class HadithListAdapter extends RecyclerView.g<HadithListAdapter.HadithViewHolder> {
+public class HadithListAdapter extends RecyclerView.Adapter<HadithListAdapter.HadithViewHolder> {
 	Context context;
 	Cursor cursor;
 	SQLiteDatabase database;
@@ -68,30 +68,30 @@ public class HadithListAdapter extends RecyclerView.g<HadithListAdapter.HadithVi
 
 	// item id
 	@Override
-	public long a(int position) {
-		return super.a(position);
+	public long getItemId(int position) {
+		return super.getItemId(position);
 	}
 
 	// item count
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return (null != items ? items.size() : 0);
 	}
 
 	// item view type
 	@Override
-	public int b(int position) {
-		return super.b(position);
+	public int getItemViewType(int position) {
+		return super.getItemViewType(position);
 	}
 
 	// Check favourite color
 	@Override
-	public void b(final HadithViewHolder holder, final int position) {
+	public void onBindViewHolder(final HadithViewHolder holder, final int position) {
 		// On every bind the chapter is reloaded from the database, so the star reflects the fav
 		// value written by setFavoriteById. If the reload throws, the previous list stays in use.
 		resources = context.getResources();
 
-		holder.e();
+		holder.getAdapterPosition();
 
 		try {
 			items = dbHelper.getHadithsByChapter(selection);
@@ -107,7 +107,7 @@ public class HadithListAdapter extends RecyclerView.g<HadithListAdapter.HadithVi
 			holder.favButton.setImageResource(R.mipmap.book_star_24);
 		}
 
-		holder.contentText.setText(items.get(holder.e()).getContents());
+		holder.contentText.setText(items.get(holder.getAdapterPosition()).getContents());
 
 		holder.contentText.setTypeface(typeface,fontStyle);
 		// setTextSize(float) takes sp, so a saved drawer size of 16 gives 18sp. With no saved size
@@ -117,8 +117,8 @@ public class HadithListAdapter extends RecyclerView.g<HadithListAdapter.HadithVi
 		final String sub = resources.getString(R.string.sub);
 		final String ins = resources.getString(R.string.ins);
 		final String appName = resources.getString(R.string.appnamelink);
-		final String title = items.get(holder.e()).getTitle();
-		final String content = items.get(holder.e()).getContents();
+		final String title = items.get(holder.getAdapterPosition()).getTitle();
+		final String content = items.get(holder.getAdapterPosition()).getContents();
 		// The share text is sub, title, a blank line, the contents, a blank line, ins, a blank
 		// line, and then the app link with "&hl=en" appended directly to it.
 		final String shareParagraph = sub + "\n" + title + "\n\n" + content
@@ -173,14 +173,14 @@ public class HadithListAdapter extends RecyclerView.g<HadithListAdapter.HadithVi
 			public void onClick(View view) {
 				// A value of 0 stores 1 at once. A value of 1 asks for confirmation before storing
 				// 0. Any other value does nothing.
-				if (items.get(holder.e()).getFav() == 0) {
-					dbHelper.setFavoriteById(1, items.get(holder.e()).getId());
-					c();
+				if (items.get(holder.getAdapterPosition()).getFav() == 0) {
+					dbHelper.setFavoriteById(1, items.get(holder.getAdapterPosition()).getId());
+					notifyDataSetChanged();
 					holder.favButton.setImageResource(R.mipmap.book_star_24);
 					Toast t = Toast.makeText(context, "Added to Favourite List",
 							Toast.LENGTH_SHORT);
 					t.show();
-				} else if (items.get(holder.e()).getFav() == 1) {
+				} else if (items.get(holder.getAdapterPosition()).getFav() == 1) {
 
 					android.support.v7.app.d.a_2 builder = new android.support.v7.app.d.a_2(
 							context);
@@ -193,8 +193,8 @@ public class HadithListAdapter extends RecyclerView.g<HadithListAdapter.HadithVi
 						public void onClick(DialogInterface dialog,
 											int which) {
 							// The id is looked up when Yes is tapped, not when the dialog opens.
-							dbHelper.setFavoriteById(0, items.get(holder.e()).getId());
-							c();
+							dbHelper.setFavoriteById(0, items.get(holder.getAdapterPosition()).getId());
+							notifyDataSetChanged();
 							holder.favButton
 									.setImageResource(R.mipmap.ic_star_white_24dp);
 
@@ -236,14 +236,14 @@ public class HadithListAdapter extends RecyclerView.g<HadithListAdapter.HadithVi
 
 	// create view holder
 	@Override
-	public HadithViewHolder b(ViewGroup parent, int viewType) {
+	public HadithViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View itemView = LayoutInflater.from(parent.getContext()).inflate(
 				R.layout.single_row_new_1, parent, false);
 
 		return new HadithViewHolder(itemView);
 	}
 
-	public class HadithViewHolder extends RecyclerView.c0 {
+	public class HadithViewHolder extends RecyclerView.ViewHolder {
 		TextView contentText;
 		ImageView shareButton, facebookButton, whatsappButton, favButton,copyButton;
 

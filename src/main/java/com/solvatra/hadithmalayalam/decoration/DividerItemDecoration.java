@@ -14,7 +14,7 @@ import android.view.View;
  * Draws the theme's listDivider drawable after each visible child of a linear list, and reserves
  * matching space in the item offsets.
  */
-public class DividerItemDecoration extends RecyclerView.m {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private static final int[] ATTRS = new int[]{
             android.R.attr.listDivider};
     private Drawable divider;
@@ -40,7 +40,7 @@ public class DividerItemDecoration extends RecyclerView.m {
 
     // Draws the dividers for the current orientation
     @Override
-    public void a(Canvas canvas, RecyclerView parent) {
+    public void onDraw(Canvas canvas, RecyclerView parent) {
         // A vertical list stacks its items, so its dividers are horizontal bands between rows.
         if (orientation == LinearLayoutManager.VERTICAL) {
             drawHorizontal(canvas, parent);
@@ -51,7 +51,7 @@ public class DividerItemDecoration extends RecyclerView.m {
 
     // Reserves room for the divider below or beside each item
     @Override
-    public void a(Rect outRect, int itemPosition, RecyclerView parent) {
+    public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
         if (orientation == LinearLayoutManager.VERTICAL) {
             outRect.set(0, 0, 0, divider.getIntrinsicHeight());
         } else {
@@ -68,7 +68,7 @@ public class DividerItemDecoration extends RecyclerView.m {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            final RecyclerView.o params = (RecyclerView.o) child.getLayoutParams();
+            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int left = child.getRight() + params.rightMargin
                     + Math.round(t.o(child));
             final int right = left + divider.getIntrinsicWidth();
@@ -87,7 +87,7 @@ public class DividerItemDecoration extends RecyclerView.m {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            final RecyclerView.o params = (RecyclerView.o) child.getLayoutParams();
+            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
             final int top = child.getBottom() + params.bottomMargin +
                     Math.round(t.p(child));
