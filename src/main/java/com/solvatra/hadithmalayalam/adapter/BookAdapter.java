@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
 import android.net.Uri;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.h1;
 import android.view.LayoutInflater;
@@ -166,12 +167,12 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookViewHolder
                 } else if (books.get(holder.getAdapterPosition()).getFav() == 1) {
                     // Removing needs confirmation: Yes clears the flag and drops the row from the
                     // list, and No just cancels.
-                    android.support.v7.app.d.a_2 alertDialogBuilder = new android.support.v7.app.d.a_2(context);
-                    alertDialogBuilder.c(R.string.app_name);
-                    alertDialogBuilder.a(R.mipmap.ic_launcher);
-                    alertDialogBuilder.b(R.string.empfav);
-                    alertDialogBuilder.a(false);
-                    alertDialogBuilder.b("Yes", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
+                    alertDialogBuilder.setTitle(R.string.app_name);
+                    alertDialogBuilder.setIcon(R.mipmap.ic_launcher);
+                    alertDialogBuilder.setMessage(R.string.empfav);
+                    alertDialogBuilder.setCancelable(false);
+                    alertDialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             int id = books.get(holder.getAdapterPosition()).getId();
@@ -182,13 +183,13 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookViewHolder
                             Toast.makeText(context, "Removed from Favourite List" , Toast.LENGTH_SHORT).show();
                         }
                     });
-                    alertDialogBuilder.a("No", new DialogInterface.OnClickListener() {
+                    alertDialogBuilder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                         }
                     });
-                    alertDialogBuilder.c();
+                    alertDialogBuilder.show();
                 }
             }
         });

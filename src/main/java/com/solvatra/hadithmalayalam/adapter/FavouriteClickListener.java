@@ -2,6 +2,7 @@ package com.solvatra.hadithmalayalam.adapter;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -58,17 +59,17 @@ class FavouriteClickListener implements View.OnClickListener {
         }
         if (favourite == 1) {
 
-            android.support.v7.app.d.a_2 builder = new android.support.v7.app.d.a_2(
+            AlertDialog.Builder builder = new AlertDialog.Builder(
                     context);
 
 
-            builder.b(adapter.resources.getString(R.string.app_name));
-            builder.a(R.drawable.ic_launcher);
-            builder.a(adapter.resources.getString(R.string.empfav));
-            builder.a(false);
-            builder.b("Yes", new RemoveBookmarkListener(this));
-            builder.a("No", new CancelDialogListener(this));
-            builder.c();
+            builder.setTitle(adapter.resources.getString(R.string.app_name));
+            builder.setIcon(R.drawable.ic_launcher);
+            builder.setMessage(adapter.resources.getString(R.string.empfav));
+            builder.setCancelable(false);
+            builder.setPositiveButton("Yes", new RemoveBookmarkListener(this));
+            builder.setNegativeButton("No", new CancelDialogListener(this));
+            builder.show();
 
         }
     }

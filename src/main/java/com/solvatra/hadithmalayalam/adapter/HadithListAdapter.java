@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
 import android.net.Uri;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -182,13 +183,13 @@ public class HadithListAdapter extends RecyclerView.Adapter<HadithListAdapter.Ha
 					t.show();
 				} else if (items.get(holder.getAdapterPosition()).getFav() == 1) {
 
-					android.support.v7.app.d.a_2 builder = new android.support.v7.app.d.a_2(
+					AlertDialog.Builder builder = new AlertDialog.Builder(
 							context);
-					builder.c(R.string.app_name);
-					builder.a(R.mipmap.ic_launcher);
-					builder.b(R.string.empfav);
-					builder.a(false);
-					builder.b("Yes", new DialogInterface.OnClickListener() {
+					builder.setTitle(R.string.app_name);
+					builder.setIcon(R.mipmap.ic_launcher);
+					builder.setMessage(R.string.empfav);
+					builder.setCancelable(false);
+					builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 
 						public void onClick(DialogInterface dialog,
 											int which) {
@@ -203,7 +204,7 @@ public class HadithListAdapter extends RecyclerView.Adapter<HadithListAdapter.Ha
 							t.show();
 						}
 					});
-					builder.a("No", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
 
 						public void onClick(DialogInterface dialog,
 											int which) {
@@ -211,7 +212,7 @@ public class HadithListAdapter extends RecyclerView.Adapter<HadithListAdapter.Ha
 						}
 					});
 
-					builder.c();
+					builder.show();
 
 				}
 			}
