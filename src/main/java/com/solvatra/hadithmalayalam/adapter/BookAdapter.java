@@ -13,7 +13,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.h1;
+import android.support.v7.widget.ShareActionProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +38,7 @@ import java.util.List;
 public class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookViewHolder> {
     Context context;
     HadithDatabaseHelper dbHelper;
-    h1 shareHelper;
+    ShareActionProvider shareHelper;
     String label, fontName;
     Cursor cursor;
     SQLiteDatabase database;
@@ -146,8 +146,8 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookViewHolder
             @Override
             public void onClick(View v) {
                 TextShareIntent textShareIntent = new TextShareIntent(context);
-                shareHelper = new h1(context);
-                shareHelper.a(textShareIntent.shareText(shareText));
+                shareHelper = new ShareActionProvider(context);
+                shareHelper.setShareIntent(textShareIntent.shareText(shareText));
             }
         });
 

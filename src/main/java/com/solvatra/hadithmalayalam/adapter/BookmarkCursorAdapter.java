@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
-import android.support.v7.widget.h1;
+import android.support.v7.widget.ShareActionProvider;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,7 +42,7 @@ public class BookmarkCursorAdapter extends CursorAdapter{
 	String fontColor;
 	Typeface typeface;
     Resources resources;
-    h1 shareProvider;
+    ShareActionProvider shareProvider;
 	String  kaumudiFontPath = "fonts/Kaumudi.ttf";
 	String  keraleeyamFontPath = "fonts/Keraleeyam-Regular.ttf";
 	public BookmarkCursorAdapter(Context context, Cursor c, int flags) {
@@ -168,8 +168,8 @@ public class BookmarkCursorAdapter extends CursorAdapter{
 			public void onClick(View v) {
 				TextShareIntent textShareIntent;
 				textShareIntent = new TextShareIntent(context);
-				shareProvider = new h1(context);
-				shareProvider.a(textShareIntent.shareText(shareParagraph));
+				shareProvider = new ShareActionProvider(context);
+				shareProvider.setShareIntent(textShareIntent.shareText(shareParagraph));
 			}
 		});
 

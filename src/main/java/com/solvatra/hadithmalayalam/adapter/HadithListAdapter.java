@@ -12,6 +12,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.ShareActionProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +38,7 @@ public class HadithListAdapter extends RecyclerView.Adapter<HadithListAdapter.Ha
 	int fontSize, fontStyle,drawerFontSize;
 	Typeface typeface;
 	String fontName;
-	android.support.v7.widget.h1 shareProvider;
+	ShareActionProvider shareProvider;
 	android.content.res.Resources resources;
 	String fontsDir = "fonts/";
 	HadithDatabaseHelper dbHelper;
@@ -165,8 +166,8 @@ public class HadithListAdapter extends RecyclerView.Adapter<HadithListAdapter.Ha
 			public void onClick(View v) {
 				TextShareIntent textShareIntent;
 				textShareIntent = new TextShareIntent(context);
-				shareProvider = new android.support.v7.widget.h1(context);
-				shareProvider.a(textShareIntent.shareText(shareParagraph));
+				shareProvider = new ShareActionProvider(context);
+				shareProvider.setShareIntent(textShareIntent.shareText(shareParagraph));
 			}
 		});
 		holder.favButton.setOnClickListener(new View.OnClickListener() {
