@@ -1,7 +1,5 @@
 package com.solvatra.hadithmalayalam.util;
 
-import a.b.d.a.z;
-
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -11,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Build;
 import android.provider.Settings;
+import android.support.v4.app.NotificationCompat;
 
 import com.solvatra.hadithmalayalam.R;
 
@@ -34,17 +33,17 @@ public class HadithNotifier {
 
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for every notification.
         PendingIntent contentIntent = PendingIntent.getActivity(context,0,intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        z.b nb = new z.b(context);
+        NotificationCompat.Builder nb = new NotificationCompat.Builder(context);
 
-        nb.a(R.mipmap.ic_launcher);
-        nb.b("***||ഹദീസ് മലയാളം||***");
-        nb.a((CharSequence) "...|||ഇന്നത്തെ ഹദീസ്|||...");
-        nb.c("***||ഹദീസ് മലയാളം||***");
-        nb.a(true);
-        nb.a(BitmapFactory.decodeResource(context.getResources(),R.drawable.ic_launcher));
-        nb.a(R.mipmap.ic_stat_ic_launcher);
-       nb.a(Settings.System.DEFAULT_NOTIFICATION_URI);
-        nb.a(contentIntent);
+        nb.setSmallIcon(R.mipmap.ic_launcher);
+        nb.setContentTitle("***||ഹദീസ് മലയാളം||***");
+        nb.setContentText("...|||ഇന്നത്തെ ഹദീസ്|||...");
+        nb.setTicker("***||ഹദീസ് മലയാളം||***");
+        nb.setAutoCancel(true);
+        nb.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),R.drawable.ic_launcher));
+        nb.setSmallIcon(R.mipmap.ic_stat_ic_launcher);
+       nb.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
+        nb.setContentIntent(contentIntent);
 
         NotificationManager notificationManager = (NotificationManager)context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -66,12 +65,12 @@ public class HadithNotifier {
             // so on, 2800 ms in total.
             notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
 
-           nb.a(NOTIFICATION_CHANNEL_ID);
+           nb.setChannelId(NOTIFICATION_CHANNEL_ID);
             notificationManager.createNotificationChannel(notificationChannel);
         }
 
         // Fixed id 0, so each new notification replaces the previous one.
-        notificationManager.notify(0, nb.a());
+        notificationManager.notify(0, nb.build());
     }
 
 
