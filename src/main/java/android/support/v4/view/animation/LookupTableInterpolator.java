@@ -1,17 +1,17 @@
-package android.support.v4.view.d0;
+package android.support.v4.view.animation;
 
 import android.view.animation.Interpolator;
 
 /**
  * Linear interpolation over evenly spaced samples; needs at least two values.
  */
-abstract class d implements Interpolator {
-    private final float[] a;
-    private final float b;
+abstract class LookupTableInterpolator implements Interpolator {
+    private final float[] values;
+    private final float stepSize;
 
-    public d(float[] values) {
-        this.a = values;
-        b = 1.0f / (this.a.length - 1);
+    public LookupTableInterpolator(float[] values) {
+        this.values = values;
+        stepSize = 1.0f / (this.values.length - 1);
     }
 
     @Override
@@ -25,11 +25,11 @@ abstract class d implements Interpolator {
 
         // Calculate index - We use min with length - 2 to avoid
         // IndexOutOfBoundsException when we lerp between [i, i + 1].
-        int position = Math.min((int) (input * (a.length - 1)), a.length - 2);
-        float quantized = position * b;
+        int position = Math.min((int) (input * (values.length - 1)), values.length - 2);
+        float quantized = position * stepSize;
         float difference = input - quantized;
         // E.g. five values, input 0.3: position 1, quantized 0.25, weight 0.2.
-        float weight = difference / b;
-        return a[position] + weight * (a[position + 1] - a[position]);
+        float weight = difference / stepSize;
+        return values[position] + weight * (values[position + 1] - values[position]);
     }
 }

@@ -1,14 +1,14 @@
-package android.support.v4.view.d0;
+package android.support.v4.view.animation;
 
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-public class dTest {
+public class LookupTableInterpolatorTest {
 
     @Test
     public void interpolatesLinearlyBetweenEvenlySpacedValuesAndClampsTheEnds() {
-        d interpolator = new d(new float[]{0f, 0.5f, 1f, 0.8f, 0.4f}) {
+        LookupTableInterpolator interpolator = new LookupTableInterpolator(new float[]{0f, 0.5f, 1f, 0.8f, 0.4f}) {
         };
         assertEquals(0f, interpolator.getInterpolation(-0.5f), 0f);
         assertEquals(1f, interpolator.getInterpolation(1.5f), 0f);
