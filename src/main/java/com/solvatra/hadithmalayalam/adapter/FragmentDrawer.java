@@ -103,14 +103,12 @@ public class FragmentDrawer extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), recyclerView, new RecyclerClickListener() {
             @Override
-            public void onClick(View view, int position) {
+            public void onLongClick(View view, int position) {
 
             }
 
-            // Despite the name, this runs on a plain tap: RecyclerTouchListener calls onLongClick
-            // when its detector reports a tap-up, and long presses go to the empty onClick.
             @Override
-            public void onLongClick(View view, int position) {
+            public void onClick(View view, int position) {
                 // setDrawerItemListener must have been called before the first tap, else this
                 // throws NullPointerException.
                 itemListener.onItemSelected(view, position);
@@ -210,7 +208,7 @@ public class FragmentDrawer extends Fragment {
     }
 
     /**
-     * Never intercepts touches. A tap is reported as onLongClick and a long press as onClick.
+     * Never intercepts touches. A tap is reported as onClick and a long press as onLongClick.
      */
     static class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
 
@@ -223,7 +221,7 @@ public class FragmentDrawer extends Fragment {
                 @Override
                 public boolean onSingleTapUp(MotionEvent e) {
                     // Returning true makes onTouchEvent report the tap-up, which triggers
-                    // onLongClick in onInterceptTouchEvent.
+                    // onClick in onInterceptTouchEvent.
                     return true;
                 }
 
@@ -231,7 +229,7 @@ public class FragmentDrawer extends Fragment {
                 public void onLongPress(MotionEvent e) {
                     View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                     if (child != null && listener != null) {
-                        listener.onClick(child, recyclerView.getChildLayoutPosition(child));
+                        listener.onLongClick(child, recyclerView.getChildLayoutPosition(child));
                     }
                 }
             });
@@ -255,7 +253,7 @@ public class FragmentDrawer extends Fragment {
             // Events over empty space never reach the detector, because the child check
             // short-circuits first.
             if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-                listener.onLongClick(child, rv.getChildAdapterPosition(child));
+                listener.onClick(child, rv.getChildAdapterPosition(child));
             }
             // Always false, so touches still reach the rows.
             return false;
