@@ -47,7 +47,7 @@ public class FragmentTransaction {
     void run() {
         FragmentActivity activity = manager.activity;
         for (Op op : ops) {
-            ViewGroup container = (ViewGroup) activity.findViewById(op.containerViewId);
+            ViewGroup container = activity.findViewById(op.containerViewId);
             Fragment fragment = op.fragment;
             if (op.replace) {
                 for (Iterator<Fragment> it = manager.added.iterator(); it.hasNext(); ) {

@@ -39,14 +39,14 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Dr
         dbHelper.createDatabaseIfNeeded();
         saveDrawerFontSize(dbHelper);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         titles = getResources().getStringArray(R.array.indextitle);
 
         drawerFragment = new FragmentDrawer();
         getSupportFragmentManager().beginTransaction().add(R.id.fragment_navigation_drawer, drawerFragment, "drawer").commit();
         getSupportFragmentManager().executePendingTransactions();
-        drawerFragment.setUp(R.id.fragment_navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout), toolbar);
+        drawerFragment.setUp(R.id.fragment_navigation_drawer, findViewById(R.id.drawer_layout), toolbar);
         drawerFragment.setDrawerItemListener(this);
 
         scheduleDailyHadith();

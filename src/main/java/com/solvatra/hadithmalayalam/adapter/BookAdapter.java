@@ -253,14 +253,14 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookViewHolder
         public BookViewHolder(View itemView) {
             super(itemView);
             loadFontSettings();
-            copyButton = (ImageView) itemView.findViewById(R.id.copyButton);
-            facebookButton = (ImageView) itemView.findViewById(R.id.fbButton);
-            favButton = (ImageView) itemView.findViewById(R.id.favButton);
-            whatsappButton = (ImageView) itemView.findViewById(R.id.whatButton);
-            shareButton = (ImageView) itemView.findViewById(R.id.shareButton);
+            copyButton = itemView.findViewById(R.id.copyButton);
+            facebookButton = itemView.findViewById(R.id.fbButton);
+            favButton = itemView.findViewById(R.id.favButton);
+            whatsappButton = itemView.findViewById(R.id.whatButton);
+            shareButton = itemView.findViewById(R.id.shareButton);
 
-            contentText = (TextView) itemView.findViewById(R.id.contTextView);
-            bookText = (TextView) itemView.findViewById(R.id.bookText);
+            contentText = itemView.findViewById(R.id.contTextView);
+            bookText = itemView.findViewById(R.id.bookText);
         }
     }
 

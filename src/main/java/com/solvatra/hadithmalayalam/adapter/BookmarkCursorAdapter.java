@@ -56,7 +56,7 @@ public class BookmarkCursorAdapter extends CursorAdapter{
 
         resources = context.getResources();
 
-        RelativeLayout chapLay = (RelativeLayout) v.findViewById(R.id.imageLayRel);
+        RelativeLayout chapLay = v.findViewById(R.id.imageLayRel);
 		// Both typefaces are built from assets on every bind, but only the Kaumudi one is applied
 		// to the text.
 		typeface = Typeface.createFromAsset(context.getAssets(), kaumudiFontPath);
@@ -65,17 +65,17 @@ public class BookmarkCursorAdapter extends CursorAdapter{
 		// most recently, and the FavouriteClickListener made for this row below keeps a copy.
 		favourite = cursor.getInt(cursor.getColumnIndex("fav"));
 
-		final TextView text = (TextView) v.findViewById(R.id.contTextView);
-        final ImageView copyButton = (ImageView) v.findViewById(R.id.copyButton);
-		final ImageView facebookButton = (ImageView) v
+		final TextView text = v.findViewById(R.id.contTextView);
+        final ImageView copyButton = v.findViewById(R.id.copyButton);
+		final ImageView facebookButton = v
 				.findViewById(R.id.fbButton);
 
-		final ImageView favouriteButton = (ImageView) v
+		final ImageView favouriteButton = v
 				.findViewById(R.id.favButton);
 
-        final ImageView whatsappButton = (ImageView) v
+        final ImageView whatsappButton = v
                 .findViewById(R.id.whatButton);
-        final ImageView shareButton = (ImageView) v
+        final ImageView shareButton = v
                 .findViewById(R.id.shareButton);
 
 		final String id = cursor.getString(cursor.getColumnIndex("_id"));

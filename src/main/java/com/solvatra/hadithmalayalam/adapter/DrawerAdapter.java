@@ -76,7 +76,7 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.DrawerView
 			// The adapter-wide size is refreshed whenever a holder is created. Every bind after
 			// that uses the new value, recycled holders included.
 			loadDrawerFontSize();
-            titleText = (TextView) itemView.findViewById(R.id.title);
+            titleText = itemView.findViewById(R.id.title);
         }
     }
  

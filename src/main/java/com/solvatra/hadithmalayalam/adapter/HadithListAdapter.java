@@ -252,12 +252,12 @@ public class HadithListAdapter extends RecyclerView.Adapter<HadithListAdapter.Ha
 		public HadithViewHolder(View itemView) {
 			super(itemView);
 			loadDrawerFontSize();
-			copyButton = (ImageView) itemView.findViewById(R.id.copyButton);
-			facebookButton = (ImageView) itemView.findViewById(R.id.fbButton);
-			favButton = (ImageView) itemView.findViewById(R.id.favButton);
-			whatsappButton = (ImageView) itemView.findViewById(R.id.whatButton);
-			shareButton = (ImageView) itemView.findViewById(R.id.shareButton);
-			contentText = (TextView) itemView.findViewById(R.id.contTextView);
+			copyButton = itemView.findViewById(R.id.copyButton);
+			facebookButton = itemView.findViewById(R.id.fbButton);
+			favButton = itemView.findViewById(R.id.favButton);
+			whatsappButton = itemView.findViewById(R.id.whatButton);
+			shareButton = itemView.findViewById(R.id.shareButton);
+			contentText = itemView.findViewById(R.id.contTextView);
 		}
 	}
 

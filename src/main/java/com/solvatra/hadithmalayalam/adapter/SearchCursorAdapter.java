@@ -62,8 +62,8 @@ public class SearchCursorAdapter extends CursorAdapter {
 	@Override
 	public void bindView(View v, Context context, Cursor cursor) {
 
-		final TextView text = (TextView) v.findViewById(R.id.hcont);
-		 RelativeLayout chapLay = (RelativeLayout) v.findViewById(R.id.imageLay);
+		final TextView text = v.findViewById(R.id.hcont);
+		 RelativeLayout chapLay = v.findViewById(R.id.imageLay);
 
 
         final String contename = cursor.getString(cursor

@@ -90,23 +90,23 @@ public class AboutAppFragment extends Fragment{
         
         arabicTypeface = Typeface.createFromAsset(getActivity().getAssets(), frutigerFontPath);
         bodyTypeface = Typeface.createFromAsset(getActivity().getAssets(), chilankaFontPath);
-        titleView = (TextView) rootView.findViewById(R.id.textView);
-        bodyView = (TextView) rootView.findViewById(R.id.textView1);
-        developerView = (TextView) rootView.findViewById(R.id.textView4);
-        versionView = (TextView) rootView.findViewById(R.id.textView2);
-        contactView = (TextView) rootView.findViewById(R.id.textView3);
-        websiteView = (TextView) rootView.findViewById(R.id.textView9);
-        emailView = (TextView) rootView.findViewById(R.id.textView10);
-        section1View = (TextView) rootView.findViewById(R.id.textView6);
-        section2View = (TextView) rootView.findViewById(R.id.textView11);
-        section3View = (TextView) rootView.findViewById(R.id.textView12);
-        section4View = (TextView) rootView.findViewById(R.id.textView13);
-        section5View = (TextView) rootView.findViewById(R.id.textView14);
-        section6View = (TextView) rootView.findViewById(R.id.textView15);
-        section7View = (TextView) rootView.findViewById(R.id.textView16);
-        section8View = (TextView) rootView.findViewById(R.id.textView17);
-        section9View = (TextView) rootView.findViewById(R.id.textView18);
-        section10View = (TextView) rootView.findViewById(R.id.textView19);
+        titleView = rootView.findViewById(R.id.textView);
+        bodyView = rootView.findViewById(R.id.textView1);
+        developerView = rootView.findViewById(R.id.textView4);
+        versionView = rootView.findViewById(R.id.textView2);
+        contactView = rootView.findViewById(R.id.textView3);
+        websiteView = rootView.findViewById(R.id.textView9);
+        emailView = rootView.findViewById(R.id.textView10);
+        section1View = rootView.findViewById(R.id.textView6);
+        section2View = rootView.findViewById(R.id.textView11);
+        section3View = rootView.findViewById(R.id.textView12);
+        section4View = rootView.findViewById(R.id.textView13);
+        section5View = rootView.findViewById(R.id.textView14);
+        section6View = rootView.findViewById(R.id.textView15);
+        section7View = rootView.findViewById(R.id.textView16);
+        section8View = rootView.findViewById(R.id.textView17);
+        section9View = rootView.findViewById(R.id.textView18);
+        section10View = rootView.findViewById(R.id.textView19);
         // This has to come before the first Color.parseColor call, since fontColor is only
         // assigned inside loadSettings.
         loadSettings();

@@ -76,10 +76,10 @@ public class AboutFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_aboutnew, container, false);
         // Sets fontSize before the size calls below; loadSettings leaves it unchanged.
         loadFontSize();
-        titleView = (TextView) rootView.findViewById(R.id.textView);
-        subtitleView = (TextView) rootView.findViewById(R.id.textView1);
-        developerView = (TextView) rootView.findViewById(R.id.textView3);
-        rateView = (TextView) rootView.findViewById(R.id.textView4);
+        titleView = rootView.findViewById(R.id.textView);
+        subtitleView = rootView.findViewById(R.id.textView1);
+        developerView = rootView.findViewById(R.id.textView3);
+        rateView = rootView.findViewById(R.id.textView4);
         Typeface typefaceAll = Typeface.createFromAsset(getActivity().getAssets(), thinFontPath);
         Typeface boldAll = Typeface.createFromAsset(getActivity().getAssets(), boldFontPath);
         boldTypeface = Typeface.createFromAsset(getActivity().getAssets(), frutigerFontPath);

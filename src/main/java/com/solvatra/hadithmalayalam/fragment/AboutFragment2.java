@@ -93,13 +93,13 @@ public class AboutFragment2 extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
 
         Resources resources = getActivity().getResources();
-        final ScrollView scrollView = (ScrollView) rootView.findViewById(R.id.scrollView);
+        final ScrollView scrollView = rootView.findViewById(R.id.scrollView);
 
-        briefText = (TextView) rootView.findViewById(R.id.brief);
-        bismiAText = (TextView) rootView.findViewById(R.id.bismiA);
-        bismiMlmText = (TextView) rootView.findViewById(R.id.bismimlm);
-        prayerText = (TextView) rootView.findViewById(R.id.pray);
-        contentText = (TextView) rootView.findViewById(R.id.cont);
+        briefText = rootView.findViewById(R.id.brief);
+        bismiAText = rootView.findViewById(R.id.bismiA);
+        bismiMlmText = rootView.findViewById(R.id.bismimlm);
+        prayerText = rootView.findViewById(R.id.pray);
+        contentText = rootView.findViewById(R.id.cont);
 
 
         Typeface.createFromAsset(getActivity().getAssets(), chilankaFontPath);

@@ -73,8 +73,8 @@ public class BookListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.book_fragment_common11, container, false);
-        titleView = (TextView) rootView.findViewById(R.id.titleText);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        titleView = rootView.findViewById(R.id.titleText);
+        recyclerView = rootView.findViewById(R.id.recycler_view);
         dbHelper = new HadithDatabaseHelper(getActivity());
 
 

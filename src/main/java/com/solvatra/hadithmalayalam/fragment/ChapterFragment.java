@@ -80,8 +80,8 @@ public class ChapterFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_common11, container, false);
-        titleView = (TextView) rootView.findViewById(R.id.titleText);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        titleView = rootView.findViewById(R.id.titleText);
+        recyclerView = rootView.findViewById(R.id.recycler_view);
 
         dbHelper = new HadithDatabaseHelper(getActivity());
 

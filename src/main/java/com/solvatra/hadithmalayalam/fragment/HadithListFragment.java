@@ -97,9 +97,9 @@ public class HadithListFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.listview_header, container, false);
 
         MainActivity aa = ((MainActivity) getActivity());
-        headText = (TextView) rootView.findViewById(R.id.headText);
+        headText = rootView.findViewById(R.id.headText);
 
-        listView = (ListView) rootView.findViewById(R.id.listView);
+        listView = rootView.findViewById(R.id.listView);
 
         resources = getActivity().getResources();
 
@@ -184,7 +184,7 @@ public class HadithListFragment extends Fragment {
         dbHelper.openDatabase();
         Cursor contentCursor = dbHelper.getHadithsByTitle(dataKey);      //  Cursor to retrieve the hadiths of this title
 
-        listView = (ListView) rootView.findViewById(R.id.listView);
+        listView = rootView.findViewById(R.id.listView);
         // This walk leaves the cursor past its last row. The adapter below is given the cursor
         // itself, not the titles and contents lists filled here.
         while (contentCursor.moveToNext()) {

@@ -157,9 +157,9 @@ public class SearchFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceSate) {
         View rootView = inflater.inflate(R.layout.fragment_search_hadith, container, false);
 
-        searchEditText = (EditText) rootView.findViewById(R.id.searchText);
-        searchButton = (ImageView) rootView.findViewById(R.id.imageButton);
-        resultList = (ListView) rootView.findViewById(R.id.listView);
+        searchEditText = rootView.findViewById(R.id.searchText);
+        searchButton = rootView.findViewById(R.id.imageButton);
+        resultList = rootView.findViewById(R.id.listView);
         inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         resources = getActivity().getResources();
 
