@@ -138,7 +138,7 @@ public class BookmarkCursorAdapter extends CursorAdapter{
 				try {
 					// Uri.encode keeps newlines and '&' inside the single text parameter.
 					Uri uri = Uri.parse("whatsapp://send?text=" + Uri.encode(shareParagraph));
-					Intent whatsappIntent = new Intent("android.intent.action.VIEW", uri);
+					Intent whatsappIntent = new Intent(Intent.ACTION_VIEW, uri);
 					context.startActivity(whatsappIntent);
 
 				}

@@ -66,14 +66,14 @@ public class FragmentDrawer extends Fragment {
      */
     public static String getPreference(Context c, String PrefName, String DefaultValue) {
         String PREF_FILE_NAME = "testpref";
-        SharedPreferences pref = c.getSharedPreferences(PREF_FILE_NAME, 0);
+        SharedPreferences pref = c.getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE);
         return pref.getString(PrefName, DefaultValue);
 
     }
 
     public static void savePreference(Context c, String PrefName, String Value) {
         String PREF_FILE_NAME = "testpref";
-        SharedPreferences pref = c.getSharedPreferences(PREF_FILE_NAME, 0);
+        SharedPreferences pref = c.getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = pref.edit();
         edit.putString(PrefName, Value);
         // apply() writes to disk in the background, but getPreference sees the new value at once.

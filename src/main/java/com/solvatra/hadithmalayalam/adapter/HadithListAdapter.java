@@ -145,7 +145,7 @@ public class HadithListAdapter extends RecyclerView.Adapter<HadithListAdapter.Ha
 					// Uri.encode escapes newlines and '&' so the whole paragraph stays inside the
 					// single text parameter.
 					Uri uri = Uri.parse("whatsapp://send?text=" + Uri.encode(shareParagraph));
-					Intent whatsappIntent = new Intent("android.intent.action.VIEW", uri);
+					Intent whatsappIntent = new Intent(Intent.ACTION_VIEW, uri);
 					context.startActivity(whatsappIntent);
 
 				}

@@ -49,7 +49,7 @@ public class HadithDatabaseHelper extends SQLiteOpenHelper {
         super(context, DB_NAME, null, DB_VERSION);
         // API 17 and up reads the data directory from ApplicationInfo; older releases build the
         // path from the package name.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             dbPath = context.getApplicationInfo().dataDir + "/databases/";
         } else {
             dbPath = "/data/data/" + context.getPackageName() + "/databases/";

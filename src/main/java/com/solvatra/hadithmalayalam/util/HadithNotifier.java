@@ -50,7 +50,7 @@ public class HadithNotifier {
 
         // From API 26 a notification needs a channel; creating one again with the same id changes
         // nothing the user has set.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             String NOTIFICATION_CHANNEL_ID = "10001";
 
