@@ -81,7 +81,6 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookViewHolder
     @Override
     public void onBindViewHolder(final BookViewHolder holder, final int position) {
         resources = context.getResources();
-        holder.getAdapterPosition();
         try {
             // The list is replaced on every bind; if the query throws, the previous list stays.
             // Positions therefore index the favourites, not necessarily the constructor's list.
@@ -194,14 +193,13 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookViewHolder
             }
         });
 
-        final String finalAppLink1 = appLink;
         holder.facebookButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new ClipboardCopier(context).copyText(plainText);
                 // context must be an Activity, else this cast throws ClassCastException. The text
                 // goes to the clipboard first, and the link is shared separately.
-                new ActivityShareHelper((Activity)context).shareLink(finalAppLink1);
+                new ActivityShareHelper((Activity)context).shareLink(appLink);
             }
         });
 

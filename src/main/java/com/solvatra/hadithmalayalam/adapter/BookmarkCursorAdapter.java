@@ -195,7 +195,6 @@ public class BookmarkCursorAdapter extends CursorAdapter{
 	@Override
 	public View newView(Context context, Cursor cursor, ViewGroup parent) {
 
-		LayoutInflater.from(parent.getContext());
 
 		View retView = LayoutInflater.from(context).inflate(
 				R.layout.single_row_new_1, parent, false);

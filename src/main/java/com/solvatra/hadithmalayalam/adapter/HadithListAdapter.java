@@ -93,7 +93,6 @@ public class HadithListAdapter extends RecyclerView.Adapter<HadithListAdapter.Ha
 		// value written by setFavoriteById. If the reload throws, the previous list stays in use.
 		resources = context.getResources();
 
-		holder.getAdapterPosition();
 
 		try {
 			items = dbHelper.getHadithsByChapter(selection);

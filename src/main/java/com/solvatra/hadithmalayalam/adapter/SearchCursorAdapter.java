@@ -85,7 +85,6 @@ public class SearchCursorAdapter extends CursorAdapter {
 
 	@Override
 	public View newView(Context context, Cursor cursor, ViewGroup parent) {
-		LayoutInflater.from(parent.getContext());
         // bindView relies on this context for loadFontSettings.
         this.context = context;
 		return LayoutInflater.from(context).inflate(R.layout.search_single_row,

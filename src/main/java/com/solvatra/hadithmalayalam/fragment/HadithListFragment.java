@@ -93,10 +93,9 @@ public class HadithListFragment extends Fragment {
 
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceSate) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.listview_header, container, false);
 
-        MainActivity aa = ((MainActivity) getActivity());
         headText = rootView.findViewById(R.id.headText);
 
         listView = rootView.findViewById(R.id.listView);

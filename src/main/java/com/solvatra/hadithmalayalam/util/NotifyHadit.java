@@ -27,10 +27,6 @@ import com.solvatra.hadithmalayalam.helper.ClipboardCopier;
 import com.solvatra.hadithmalayalam.helper.HadithDatabaseHelper;
 import com.solvatra.hadithmalayalam.helper.TextShareIntent;
 import com.solvatra.hadithmalayalam.helper.ToastClipboardCopier;
-import com.solvatra.hadithmalayalam.model.Hadith;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Opened from the notification; shows one random hadith with copy, share and favourite actions.
@@ -59,7 +55,6 @@ public class NotifyHadit extends AppCompatActivity {
 
     public NotifyHadit() {
 
-        List<Hadith> myItems = new ArrayList<Hadith>();
     }
 
     /**
