@@ -233,8 +233,8 @@ public class NotifyHadit extends AppCompatActivity {
                 // link alone.
                 ClipboardCopier copier = new ClipboardCopier(NotifyHadit.this);
                 copier.copyText(shareTextWithoutLink);
-                ActivityShareHelper ashar = new ActivityShareHelper(NotifyHadit.this);
-                ashar.shareLink(appnamelink);
+                ActivityShareHelper activityShareHelper = new ActivityShareHelper(NotifyHadit.this);
+                activityShareHelper.shareLink(appnamelink);
             }
         });
 
